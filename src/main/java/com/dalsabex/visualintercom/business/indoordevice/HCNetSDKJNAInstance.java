@@ -1,0 +1,23 @@
+package com.dalsabex.visualintercom.business.indoordevice;
+
+import com.sun.jna.Native;
+
+public enum HCNetSDKJNAInstance {
+
+    CLASS;
+
+    private static HCNetSDKByJNA netSdk = null;
+
+    /**
+     * Loads the native hcnetsdk library through JNA on first use, then returns that same binding.
+     */
+    public static HCNetSDKByJNA getInstance() {
+        if (netSdk == null) {
+            synchronized (HCNetSDKByJNA.class) {
+                netSdk = (HCNetSDKByJNA) Native.loadLibrary("hcnetsdk",
+                        HCNetSDKByJNA.class);
+            }
+        }
+        return netSdk;
+    }
+}

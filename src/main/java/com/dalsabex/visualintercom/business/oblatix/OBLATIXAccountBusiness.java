@@ -1,0 +1,294 @@
+package com.dalsabex.visualintercom.business.oblatix;
+
+import android.text.TextUtils;
+
+import com.dalsabex.cmp.function.ezsdk.webapi.EZSDK;
+import com.dalsabex.visualintercom.MyApplication;
+import com.dalsabex.visualintercom.base.error.ErrorsManager;
+import com.dalsabex.visualintercom.business.interfaces.IEZVIZAccountBusiness;
+import com.videogo.exception.BaseException;
+import com.videogo.openapi.bean.EZAccessToken;
+import com.videogo.openapi.bean.EZUserInfo;
+
+/**
+ * 开发平台相关业务(登录,账号等)
+ */
+public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
+    private static final String TAG = "OBLATIXAccountBusiness";
+    //0:单例模式
+    private static OBLATIXAccountBusiness mSingleton = null;
+    private OBLATIXAccountBusiness() {}
+    public static synchronized IEZVIZAccountBusiness getInstance() {
+        if(null == mSingleton) {
+            mSingleton = new OBLATIXAccountBusiness();
+        }
+        return mSingleton;
+    }
+    //1:类成员
+    private UserInfo mUserInfo = null;
+    private String mAccessToken = null;
+
+    private String mClientType = null;
+    private String mFeatureCode = null;
+    private String mOsVersion = null;
+    private String mNetType = null;
+    private String mSdkVersion = null;
+    private String mAppId = null;
+
+    //3:成员函数
+    @Override
+    public void gotoLoginPage() {
+        EZSDK.getCurrentSDK().openLoginPage(0);
+    }
+
+    @Override
+    public void gotoChangePasswordPage() {
+        EZSDK.getCurrentSDK().openChangePasswordPage();
+    }
+
+    /**
+     * Caches the access token and refreshes the cached user. Returns false when the token is
+     * missing or empty, or when the SDK throws 110002 or 110003. Error 110002 is recorded only
+     * when setErrorCode is true.
+     */
+    @Override
+    public boolean verifyAccessToken(boolean setErrorCode) {
+        boolean ret = false;
+        // This loop runs once; each break jumps straight to the return.
+        do {
+            EZAccessToken ezAccessToken = EZSDK.getCurrentSDK().getEZAccessToken();
+            if(null == ezAccessToken) {
+                if(setErrorCode) {
+                    ErrorsManager.getInstance().setLastError(110002);
+                    break;
+                } else {
+                    ret = false;
+                    break;
+                }
+            }
+            mAccessToken = ezAccessToken.getAccessToken();
+            if(TextUtils.isEmpty(mAccessToken)) {
+                if(setErrorCode) {
+                    ErrorsManager.getInstance().setLastError(110002);
+                    break;
+                } else {
+                    ret = false;
+                    break;
+                }
+            }
+            EZUserInfo userInfo;
+            try {
+                userInfo = EZSDK.getCurrentSDK().getUserInfo();
+                if (userInfo == null) {
+                    mUserInfo = null;
+                } else {
+                    mUserInfo = new UserInfo(userInfo);
+                    // 刷新蓝牙开锁用户信息
+                    MyApplication.getInstance().updateBluetoothUnlockUserName(mUserInfo.getUserName());
+                }
+                ret = true;
+                break;
+            } catch (BaseException e) {
+                // Only these two codes mark the token as invalid. Any other SDK error still
+                // returns true and leaves mUserInfo as it was.
+                int errorCode = e.getErrorCode();
+                if (errorCode == 110003 ||
+                        errorCode == 110002) {
+                    ret = false;
+                    break;
+                } else {
+                    ret = true;
+                    break;
+                }
+            }
+        }while(false);
+        return ret;
+    }
+
+    @Override
+    public String getAccessToken() {
+        // Verifies only when no token is cached. The result can still be null or empty if
+        // verification fails.
+        if(TextUtils.isEmpty(mAccessToken)) {
+            verifyAccessToken(true);
+        }
+        return mAccessToken;
+    }
+
+    @Override
+    public void resetUserInfo() {
+        // Clears only the cached user, so the next getUserInfo call asks the SDK again.
+        mUserInfo = null;
+    }
+
+    @Override
+    public UserInfo getUserInfo() {
+        // Returns the cached user when present. Otherwise it queries the SDK; on an SDK error the
+        // code is recorded and null is returned.
+        do {
+            if(null != mUserInfo) {
+                break;
+            }
+            try {
+                EZUserInfo userInfo = EZSDK.getCurrentSDK().getUserInfo();
+                if (userInfo == null) {
+                    mUserInfo = null;
+                } else {
+                    mUserInfo = new UserInfo(userInfo);
+                    // 刷新蓝牙开锁用户信息
+                    MyApplication.getInstance().updateBluetoothUnlockUserName(getUserInfo().getUserName());
+                }
+            } catch (BaseException e) {
+                ErrorsManager.getInstance().setLastError(e.getErrorCode());
+                e.printStackTrace();
+            }
+        }while (false);
+        return mUserInfo;
+    }
+
+    @Override
+    public void getAllHttpPublicParam() {
+        // Each getter records its own error, so a failure in one does not stop the others from
+        // being read.
+        getClientType();
+        getFeatureCode();
+        getOsVersion();
+        getNetType();
+        getSdkVersion();
+        getAppId();
+    }
+    @Override
+    public String getClientType() {
+        // The same rule applies to all six getters. A non-empty value is cached after the first
+        // read. An empty result records 5700 and is kept, so the next call retries. An exception
+        // records 5701 and resets the field to null.
+        do {
+            if (!TextUtils.isEmpty(mClientType)) {
+                break;
+            }
+            try {
+                mClientType = EZSDK.getCurrentSDK().getHttpPublicParam("clientType");
+                if(TextUtils.isEmpty(mClientType)) {
+                    ErrorsManager.getInstance().setLastError(5700);
+                    break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ErrorsManager.getInstance().setLastError(5701);
+                mClientType = null;
+            }
+        } while(false);
+        return mClientType;
+    }
+    @Override
+    public String getFeatureCode(){
+        do {
+            if (!TextUtils.isEmpty(mFeatureCode)) {
+                break;
+            }
+            try {
+                mFeatureCode = EZSDK.getCurrentSDK().getHttpPublicParam("featureCode");
+                if(TextUtils.isEmpty(mFeatureCode)) {
+                    ErrorsManager.getInstance().setLastError(5700);
+                    break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ErrorsManager.getInstance().setLastError(5701);
+                mFeatureCode = null;
+            }
+        } while(false);
+        return mFeatureCode;
+    }
+    @Override
+    public String getOsVersion() {
+        do {
+            if (!TextUtils.isEmpty(mOsVersion)) {
+                break;
+            }
+            try {
+                mOsVersion = EZSDK.getCurrentSDK().getHttpPublicParam("osVersion");
+                if(TextUtils.isEmpty(mOsVersion)) {
+                    ErrorsManager.getInstance().setLastError(5700);
+                    break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ErrorsManager.getInstance().setLastError(5701);
+                mOsVersion = null;
+            }
+        } while(false);
+        return mOsVersion;
+    }
+    @Override
+    public String getNetType() {
+        do {
+            if (!TextUtils.isEmpty(mNetType)) {
+                break;
+            }
+            try {
+                mNetType = EZSDK.getCurrentSDK().getHttpPublicParam("netType");
+                if(TextUtils.isEmpty(mNetType)) {
+                    ErrorsManager.getInstance().setLastError(5700);
+                    break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ErrorsManager.getInstance().setLastError(5701);
+                mNetType = null;
+            }
+        } while(false);
+        return mNetType;
+    }
+    @Override
+    public String getSdkVersion() {
+        do {
+            if (!TextUtils.isEmpty(mSdkVersion)) {
+                break;
+            }
+            try {
+                mSdkVersion = EZSDK.getCurrentSDK().getHttpPublicParam("sdkVersion");
+                if(TextUtils.isEmpty(mSdkVersion)) {
+                    ErrorsManager.getInstance().setLastError(5700);
+                    break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ErrorsManager.getInstance().setLastError(5701);
+                mSdkVersion = null;
+            }
+        } while(false);
+        return mSdkVersion;
+    }
+    @Override
+    public String getAppId() {
+        do {
+            if (!TextUtils.isEmpty(mAppId)) {
+                break;
+            }
+            try {
+                mAppId = EZSDK.getCurrentSDK().getHttpPublicParam("appID");
+                if(TextUtils.isEmpty(mAppId)) {
+                    ErrorsManager.getInstance().setLastError(5700);
+                    break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ErrorsManager.getInstance().setLastError(5701);
+                mAppId = null;
+            }
+        } while(false);
+        return mAppId;
+    }
+
+    @Override
+    public void logout() {
+        // The SDK logout comes first, then the local token and user caches are cleared. The HTTP
+        // public parameters stay cached.
+        EZSDK.getCurrentSDK().logout();
+        resetUserInfo();
+        mAccessToken = null;
+        // 注销时清除app绑定的用户信息
+        MyApplication.getInstance().updateBluetoothUnlockUserName("");
+    }
+}

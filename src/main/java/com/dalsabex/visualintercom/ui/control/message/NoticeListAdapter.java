@@ -1,0 +1,8 @@
+package com.dalsabex.visualintercom.ui.control.message;
+
+/**
+ * Has no members; the notice page uses AlarmListAdapter.
+ */
+public class NoticeListAdapter
+{
+}

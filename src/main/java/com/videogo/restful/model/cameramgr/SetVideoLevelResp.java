@@ -1,0 +1,20 @@
+package com.videogo.restful.model.cameramgr;
+
+import com.videogo.restful.exception.VideoGoNetSDKException;
+import com.videogo.restful.model.BaseResponse;
+
+import org.json.JSONException;
+
+public class SetVideoLevelResp extends BaseResponse {
+
+    public SetVideoLevelResp() {
+        mobileStatKey = 4301;
+    }
+
+    @Override
+    public Object paser(String response) throws VideoGoNetSDKException, JSONException {
+        paserCode(response);
+
+        return null;
+    }
+}

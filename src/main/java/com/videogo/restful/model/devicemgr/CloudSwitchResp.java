@@ -1,0 +1,26 @@
+package com.videogo.restful.model.devicemgr;
+
+import com.videogo.restful.exception.VideoGoNetSDKException;
+import com.videogo.restful.model.BaseResponse;
+
+import org.json.JSONException;
+
+public class CloudSwitchResp extends BaseResponse{
+
+	public CloudSwitchResp() {
+		super();
+		this.mobileStatKey = 4601;
+	}
+
+	/**
+	 * Always returns null whatever paserCode reports, so callers cannot use the return value as a
+	 * result.
+	 */
+	@Override
+	public Object paser(String reponse) throws VideoGoNetSDKException,
+			JSONException {
+		paserCode(reponse);
+		return null;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.videogo.restful.model.devicemgr;
+
+import com.videogo.restful.exception.VideoGoNetSDKException;
+import com.videogo.restful.model.BaseResponse;
+
+import org.json.JSONException;
+
+public class DelDevResp extends BaseResponse{
+	
+	public DelDevResp()
+	{
+		this.mobileStatKey = 4210;
+	}
+
+	/**
+	 * Always returns null whatever paserCode reports, so callers cannot use the return value as a
+	 * result.
+	 */
+	@Override
+	public Object paser(String reponse) throws VideoGoNetSDKException,
+			JSONException {
+		
+		paserCode(reponse);
+		return null;
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.videogo.restful.model.devicemgr;
+
+import com.videogo.restful.bean.BaseInfo;
+import com.videogo.restful.bean.req.BaseCameraInfo;
+import com.videogo.restful.bean.req.BaseDevInfo;
+import com.videogo.restful.model.BaseRequest;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Builds the parameters for reading a camera's switch status.
+ */
+public class DevicePresetListGetReq extends BaseRequest
+{
+	public static final String	URL			= "/api/device/querySwitchStatus";
+
+	public static final String	SUBSERIAL	= "subSerial";
+	public static final String	CHANNELNO	= "channelNo";
+
+	@Override
+	public List<NameValuePair> buidParams(BaseInfo params)
+	{
+
+		// Public parameters go in before the type check, so nvps holds them even when this returns
+		// null.
+		addPublicParams(params);
+		if (params instanceof BaseDevInfo)
+		{
+			BaseCameraInfo baseDevInfo = (BaseCameraInfo) params;
+
+			nvps.add(new BasicNameValuePair(SUBSERIAL, baseDevInfo.getDeviceSerial()));
+            // The client number is sent under the key channelNo.
+            nvps.add(new BasicNameValuePair(CHANNELNO, baseDevInfo.getClientNo()));
+			return nvps;
+		}
+
+		return null;
+	}
+
+}

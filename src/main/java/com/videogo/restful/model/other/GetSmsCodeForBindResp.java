@@ -1,0 +1,25 @@
+package com.videogo.restful.model.other;
+
+import com.videogo.restful.exception.VideoGoNetSDKException;
+import com.videogo.restful.model.BaseResponse;
+
+import org.json.JSONException;
+
+public class GetSmsCodeForBindResp extends BaseResponse {
+
+	public GetSmsCodeForBindResp() {
+		super();
+		mobileStatKey = 4702;
+	}
+
+	/**
+	 * Only paserCode checks the result; the method always returns null.
+	 */
+	@Override
+	public Object paser(String result) throws VideoGoNetSDKException,
+			JSONException {
+		this.paserCode(result);
+		return null;
+	}
+
+}
