@@ -198,6 +198,48 @@ public final class World {
         return n == null ? 0 : n;
     }
 
+    // ---- device network SDK: the indoor station's call state and settings ------------------
+    // (read and changed by the com.hikvision.netsdk stand-in; seeded from "deviceSdk")
+
+    public static final int CALL_IDLE = 1;
+    public static final int CALL_RINGING = 2;
+    public static final int CALL_IN_CALL = 3;
+
+    private int mCallStatus = CALL_IDLE;
+    private String mCallerSerial;
+
+    /** The indoor station's call status: CALL_IDLE, CALL_RINGING or CALL_IN_CALL. */
+    public synchronized int callStatus() {
+        return mCallStatus;
+    }
+
+    /** The door station that rang or is in the call; null when idle. */
+    public synchronized String callerSerial() {
+        return mCallerSerial;
+    }
+
+    /** Sets the call state, e.g. (CALL_RINGING, doorSerial) when a visitor rings; idle drops the caller. */
+    public synchronized void setCall(int status, String callerSerial) {
+        mCallStatus = status;
+        mCallerSerial = status == CALL_IDLE ? null : callerSerial;
+    }
+
+    /** Device-SDK settings: door-station numbers and addresses, zone delay limits, scene zones, ... */
+    public synchronized JSONObject deviceSdk() {
+        return mRoot.optJSONObject("deviceSdk");
+    }
+
+    /** A door station's entry in deviceSdk.doorStations by serial, or null. */
+    public synchronized JSONObject doorStation(String serial) {
+        JSONArray a = deviceSdk().optJSONArray("doorStations");
+        for (int i = 0; i < a.length(); i++) {
+            if (a.optJSONObject(i).optString("serial").equals(serial)) {
+                return a.optJSONObject(i);
+            }
+        }
+        return null;
+    }
+
     public static void put(JSONObject o, String key, Object value) {
         try {
             o.put(key, value);
