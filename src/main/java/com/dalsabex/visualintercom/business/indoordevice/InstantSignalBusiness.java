@@ -1067,7 +1067,7 @@ public class InstantSignalBusiness implements IInstantSignalBusiness{
             return false;
         }
 
-        String strResXml = getStringByOutBuffer(struXmlConfigOutput.lpOutBuffer, struXmlConfigOutput.dwOutBufferSize);
+        String strResXml = getStringByOutBuffer(struXmlConfigOutput.lpOutBuffer, struXmlConfigOutput.dwReturnedXMLSize);
 
         IndoorDeviceXmlParse.parseDeployAreaAblityXml(strResXml, indoorDevice);
         return true;
