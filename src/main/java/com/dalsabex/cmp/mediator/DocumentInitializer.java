@@ -256,14 +256,14 @@ public class DocumentInitializer
                 Attributes attributes) throws SAXException
         {
             // 如果是component，则新建一个组件
-            if (localName.equalsIgnoreCase("component"))
+            if (qName.equalsIgnoreCase("component"))
             {
                 // A new component replaces any earlier one that was never added, such as one
                 // lacking an api.
                 mComponent = new Component();
             }
             // 标签名
-            mNodeName = localName;
+            mNodeName = qName;
         }
 
         /**
@@ -300,7 +300,7 @@ public class DocumentInitializer
                 throws SAXException
         {
             // Only components with a non-empty api are kept. Others are dropped here.
-            if (localName.equalsIgnoreCase("component") && mComponent.isAvailable())
+            if (qName.equalsIgnoreCase("component") && mComponent.isAvailable())
             {
                 mComponents.add(mComponent);
                 mComponent = null;
