@@ -205,4 +205,43 @@ public final class World {
             throw new IllegalArgumentException(e);
         }
     }
+
+    // ---- media: microphone, loudspeaker, what a device heard (stream / audio stand-ins) ------
+
+    private final java.util.LinkedList<byte[]> mMicrophone = new java.util.LinkedList<byte[]>();
+    private final java.util.LinkedList<byte[]> mPlayedAudio = new java.util.LinkedList<byte[]>();
+    private final Map<String, byte[]> mHeardAtDevice = new HashMap<String, byte[]>();
+    private static final int MAX_PLAYED = 200;
+
+    /** Queues sound for the phone's microphone (one frame per call). */
+    public synchronized void injectMicrophone(byte[] sound) {
+        mMicrophone.add(sound.clone());
+    }
+
+    /** The next queued microphone frame, or null. */
+    public synchronized byte[] takeMicrophone() {
+        return mMicrophone.poll();
+    }
+
+    /** The phone's loudspeaker played this (the last MAX_PLAYED frames are kept). */
+    public synchronized void audioPlayed(byte[] sound) {
+        mPlayedAudio.add(sound);
+        if (mPlayedAudio.size() > MAX_PLAYED) {
+            mPlayedAudio.removeFirst();
+        }
+    }
+
+    public synchronized List<byte[]> playedAudio() {
+        return new ArrayList<byte[]>(mPlayedAudio);
+    }
+
+    /** A device heard this from the phone in a voice talk. */
+    public synchronized void heardAtDevice(String serial, byte[] sound) {
+        count("talk.heard." + serial);
+        mHeardAtDevice.put(serial, sound);
+    }
+
+    public synchronized byte[] lastHeardAtDevice(String serial) {
+        return mHeardAtDevice.get(serial);
+    }
 }

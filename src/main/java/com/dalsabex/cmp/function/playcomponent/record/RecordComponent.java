@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalsabex.cmp.function.error.ErrorManager;
 import com.dalsabex.cmp.function.error.common.ErrorPair;
 import com.dalsabex.cmp.function.error.common.ErrorType;
-import com.dalsabex.cmp.function.playcomponent.util.SdCardUtils;
+import com.dalsabex.cmp.function.utils.SDCardUtil;
 
 import java.io.File;
 
@@ -75,7 +75,7 @@ public class RecordComponent implements IRecordComponent {
             public void OnRecordTimerCallback() {
 
                 // 先判断SD卡剩余空间是否不足，不足时只通知一次
-                if (SdCardUtils.getFreeSpace() < MIN_FREE_SPACE_SIZE) {
+                if (SDCardUtil.getFreeSpace() < MIN_FREE_SPACE_SIZE) {
                     // Once low space has been reported, every later tick returns here. Size
                     // sampling and file switching then stop until the next startRecord resets the
                     // flag.
@@ -232,7 +232,7 @@ public class RecordComponent implements IRecordComponent {
         }
 
         // 为了安全，get sdcard
-        if (!SdCardUtils.isCanUseSdCard()) {
+        if (!SDCardUtil.isCanUseSdCard()) {
             // Starting needs a usable SD card and more than 128M (134,217,728 bytes) free; exactly
             // 128M already fails.
             setLastError(ErrorType.APP, 15);
@@ -240,7 +240,7 @@ public class RecordComponent implements IRecordComponent {
         }
 
         // SD卡剩余空间不足
-        if (SdCardUtils.getFreeSpace() <= MIN_FREE_SPACE_SIZE) {
+        if (SDCardUtil.getFreeSpace() <= MIN_FREE_SPACE_SIZE) {
             setLastError(ErrorType.APP, 44);
             return false;
         }
