@@ -18,7 +18,6 @@ public class AudioEngine {
     private static final int DIR_PLAY = 2;
     private static final int FRAME_MS = 40;
 
-    private final int mMode;
     private boolean mOpen;
     private AudioCodecParam mRecordParam;
     private AudioCodecParam mPlayParam;
@@ -28,8 +27,8 @@ public class AudioEngine {
     private volatile boolean mPlaying;
     private Thread mMicrophone;
 
+    /** mode: the engine's working mode (the app always asks for 3, talk). */
     public AudioEngine(int mode) {
-        mMode = mode;
     }
 
     public synchronized int open() {
