@@ -76,14 +76,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             }
         });
         mRightBtn.setVisibility(View.INVISIBLE);
-        mTitleTv.setText("扫描二维码");
+        mTitleTv.setText(R.string.kScanDeviceQRCode);
 
         FrameLayout content = new FrameLayout(this);
         mPreviewView = new SurfaceView(this);
         content.addView(mPreviewView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView hint = new TextView(this);
-        hint.setText("将设备二维码放入取景框内，即可自动扫描");
+        hint.setText(R.string.kScanDeviceQRCodeHint);
         hint.setTextColor(Color.WHITE);
         hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         hint.setGravity(Gravity.CENTER);
@@ -100,7 +100,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     protected void onResume() {
         super.onResume();
         if (!openCamera()) {
-            UIUtils.showToast(this, "无法打开相机");
+            UIUtils.showToast(this, getString(R.string.kCameraOpenFailed));
             finish();
             return;
         }

@@ -33,7 +33,7 @@ public class LicenseActivity extends BaseActivity {
             }
         });
         mRightBtn.setVisibility(View.INVISIBLE);
-        mTitleTv.setText("开源许可");
+        mTitleTv.setText(R.string.kOpenSourceLicense);
 
         int padding = (int) (16 * getResources().getDisplayMetrics().density + 0.5f);
         TextView licenseTextView = new TextView(this);
