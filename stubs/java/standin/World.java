@@ -185,6 +185,77 @@ public final class World {
         return String.valueOf(mNextId++);
     }
 
+    // ---- cloud: records the cloud keeps for the account (read and changed by the com.videogo
+    // stand-in). alarms(): {"id","serial","channel","type","time" (ms),"read","customerType",
+    // "customerInfo"}; leaveMessages(): {"id","serial","time","duration" (s),"contentType" (1 voice),
+    // "read"}; transferMessages(): {"id","serial","msgType","time"}. Each add... pushes the record to
+    // the phone in the form the app's push receiver reads, as the cloud does.
+
+    private final Map<String, byte[]> mLeaveAudio = new HashMap<String, byte[]>();
+
+    /** A device reports an alarm of one of its channels (customer type/info may be null); returns its id. */
+    public String addAlarm(String serial, int channelNo, int alarmType, String customerType, String customerInfo) {
+        JSONObject a;
+        synchronized (this) {
+            a = record(serial);
+            put(a, "channel", channelNo);
+            put(a, "type", alarmType);
+            put(a, "read", false);
+            put(a, "customerType", customerType);
+            put(a, "customerInfo", customerInfo);
+            mAlarms.add(a);
+        }
+        String head = "1," + cloudTime(a.optLong("time")) + "," + serial + "," + channelNo + "," + alarmType;
+        push(customerInfo == null ? head : head + ",,," + customerInfo + "," + customerType + "," + a.optString("id"));
+        return a.optString("id");
+    }
+
+    /** A visitor leaves a voice message at a device (8 kHz mono 16-bit PCM); returns its id. */
+    public String addLeaveMessage(String serial, byte[] pcm) {
+        JSONObject m;
+        synchronized (this) {
+            m = record(serial);
+            put(m, "duration", (pcm.length + 15999) / 16000);
+            put(m, "contentType", 1);
+            put(m, "read", false);
+            mLeaveMessages.add(m);
+            mLeaveAudio.put(m.optString("id"), pcm.clone());
+        }
+        push("2," + cloudTime(m.optLong("time")) + "," + serial + ",1,1");
+        return m.optString("id");
+    }
+
+    public synchronized byte[] leaveMessageAudio(String id) {
+        byte[] pcm = mLeaveAudio.get(id);
+        return pcm == null ? null : pcm.clone();
+    }
+
+    /** A device relays an intercom message through the cloud (msgType as the device sends it); returns its id. */
+    public String addTransferMessage(String serial, String msgType) {
+        JSONObject t;
+        synchronized (this) {
+            t = record(serial);
+            put(t, "msgType", msgType);
+            mTransferMessages.add(t);
+        }
+        push("99," + t.optString("id"));
+        return t.optString("id");
+    }
+
+    private JSONObject record(String serial) {
+        JSONObject o = new JSONObject();
+        put(o, "id", nextId());
+        put(o, "serial", serial);
+        put(o, "time", System.currentTimeMillis());
+        return o;
+    }
+
+    /** The cloud's time format, local time: "yyyy-MM-dd HH:mm:ss". */
+    public static String cloudTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                .format(new java.util.Date(millis));
+    }
+
     // ---- counters (door openings, lift calls, ...) -----------------------------------------
 
     public synchronized int count(String key) {
