@@ -189,7 +189,8 @@ public final class World {
     // stand-in). alarms(): {"id","serial","channel","type","time" (ms),"read","customerType",
     // "customerInfo"}; leaveMessages(): {"id","serial","time","duration" (s),"contentType" (1 voice),
     // "read"}; transferMessages(): {"id","serial","msgType","time"}. Each add... pushes the record to
-    // the phone in the form the app's push receiver reads, as the cloud does.
+    // the phone in the form the app's push receiver reads, as the cloud does, when the device is the
+    // account's.
 
     private final Map<String, byte[]> mLeaveAudio = new HashMap<String, byte[]>();
 
@@ -206,7 +207,8 @@ public final class World {
             mAlarms.add(a);
         }
         String head = "1," + cloudTime(a.optLong("time")) + "," + serial + "," + channelNo + "," + alarmType;
-        push(customerInfo == null ? head : head + ",,," + customerInfo + "," + customerType + "," + a.optString("id"));
+        pushIfAdded(serial, customerInfo == null ? head
+                : head + ",,," + customerInfo + "," + customerType + "," + a.optString("id"));
         return a.optString("id");
     }
 
@@ -221,7 +223,7 @@ public final class World {
             mLeaveMessages.add(m);
             mLeaveAudio.put(m.optString("id"), pcm.clone());
         }
-        push("2," + cloudTime(m.optLong("time")) + "," + serial + ",1,1");
+        pushIfAdded(serial, "2," + cloudTime(m.optLong("time")) + "," + serial + ",1,1");
         return m.optString("id");
     }
 
@@ -238,8 +240,15 @@ public final class World {
             put(t, "msgType", msgType);
             mTransferMessages.add(t);
         }
-        push("99," + t.optString("id"));
+        pushIfAdded(serial, "99," + t.optString("id"));
         return t.optString("id");
+    }
+
+    private void pushIfAdded(String serial, String payload) {
+        JSONObject d = device(serial);
+        if (d != null && d.optBoolean("added")) {
+            push(payload);
+        }
     }
 
     private JSONObject record(String serial) {

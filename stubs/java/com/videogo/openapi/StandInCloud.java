@@ -191,7 +191,11 @@ public abstract class StandInCloud {
         } else if ("netType".equals(key)) {
             ConnectivityManager cm = (ConnectivityManager) sContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-            return info == null ? "UNKNOWN" : info.getTypeName();
+            if (info == null) {
+                return "UNKNOWN";
+            }
+            return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI"
+                    : info.getType() == ConnectivityManager.TYPE_MOBILE ? "MOBILE" : "OTHER";
         } else if ("sdkVersion".equals(key)) {
             return VERSION;
         } else if ("appID".equals(key)) {
