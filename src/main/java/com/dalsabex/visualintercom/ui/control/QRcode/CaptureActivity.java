@@ -38,7 +38,7 @@ import java.util.Map;
  * <p>
  * Shows the camera preview and decodes each preview frame (NV21) as a QR code. A device QR code
  * holds lines separated by CR/LF: the first line is the device serial (letters and digits), the
- * second the verify code, e.g. "Q30000001\r\nMNOPQR". A code with only the serial line is taken
+ * second the verify code, e.g. "430000001\r\nMNOPQR". A code with only the serial line is taken
  * as well. With scan_device_qrcode_type "OBLATIX" the serial is handed to
  * OBLATIXAddDeviceActivity under the extra "OBLATIX" (the verify code is asked for there) and this
  * screen closes. Any other text shows the QR format error and scanning goes on.
