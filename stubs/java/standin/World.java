@@ -198,6 +198,33 @@ public final class World {
         return n == null ? 0 : n;
     }
 
+    // ---- outside entries: a reader in Bluetooth range, a push as the cloud sends it --------
+
+    public synchronized JSONObject reader(String address) {
+        JSONArray a = readers();
+        for (int i = 0; a != null && i < a.length(); i++) {
+            if (a.optJSONObject(i).optString("address").equalsIgnoreCase(address)) {
+                return a.optJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    public synchronized void setReaderInRange(String address, boolean inRange) {
+        JSONObject r = reader(address);
+        if (r != null) {
+            put(r, "inRange", inRange);
+        }
+    }
+
+    /** A push with the text shown to the user and the app's payload (the "ext" the app parses). */
+    public static void pushMessage(String message, String ext) {
+        JSONObject payload = new JSONObject();
+        put(payload, "message", message);
+        put(payload, "ext", ext);
+        push(payload.toString());
+    }
+
     public static void put(JSONObject o, String key, Object value) {
         try {
             o.put(key, value);

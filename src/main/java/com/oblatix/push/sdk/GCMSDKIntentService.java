@@ -72,10 +72,10 @@ public class GCMSDKIntentService extends GCMBaseIntentService {
                    // "a.b" gives "a.b.push.sdk.permission.OBLATIX_MESSAGE". An empty prefix means no
                    // broadcast.
                    if(!TextUtils.isEmpty(packageName)){
-                       intent.setAction("com.oblatix.push.sdk.android.intent.action.MESSAGE");
+                       i.setAction("com.oblatix.push.sdk.android.intent.action.MESSAGE");
                        PushLogger.info(TAG," push action = com.oblatix.push.sdk.android.intent.action.MESSAGE");
                        PushLogger.info(TAG," push permission = "+packageName+".push.sdk.permission.OBLATIX_MESSAGE");
-                       sendBroadcast(intent, packageName+".push.sdk.permission.OBLATIX_MESSAGE");
+                       sendBroadcast(i, packageName+".push.sdk.permission.OBLATIX_MESSAGE");
                     }
                 
                 }       

@@ -30,6 +30,7 @@ public class MultiLanguageReciver extends BroadcastReceiver {
                 } else {
                     languageType = LanguageType.ENGLISG;
                 }
+                MultiLanguageManager.getInstance().setLanguageType(languageType);
             }
         }
     }
