@@ -209,15 +209,20 @@ public abstract class StandInCloud {
     /** Pushes reach the phone through the push SDK stand-in; here the app's secret is checked. */
     public void initPushService(Context context, String appSecret, EZOpenSDKListener.EZPushServerListener l) {
         boolean ok = appSecret != null && !appSecret.isEmpty();
+        if (ok) {
+            com.oblatix.push.sdk.OblatixPushSDK.startPush(context);
+        }
         if (l != null) {
             l.onStartPushServerSuccess(ok, ok ? null : new ErrorInfo(ERROR_PARAMS, "no push app secret"));
         }
     }
 
     public void startPushService() {
+        com.oblatix.push.sdk.OblatixPushSDK.startPush(sContext);
     }
 
     public void stopPushService() {
+        com.oblatix.push.sdk.OblatixPushSDK.stopPush(sContext);
     }
 
     // ---- devices -------------------------------------------------------------------------
