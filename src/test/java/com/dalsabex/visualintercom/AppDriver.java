@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Drives the app as its host would: starts activities the app asks for, reads and taps screens. */
 public final class AppDriver {
@@ -36,6 +37,19 @@ public final class AppDriver {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         return null;
+    }
+
+    /** Runs the main looper until the app's background tasks are done (at most timeoutMs). */
+    public static void settle(long timeoutMs) throws InterruptedException {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) MyApplication.LIMITED_TASK_EXECUTOR;
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()) {
+                return;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
     }
 
     /** Creates, starts, resumes and shows the Activity an Intent names. */

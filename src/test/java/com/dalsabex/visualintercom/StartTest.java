@@ -17,19 +17,15 @@ import com.dalsabex.visualintercom.ui.control.more.MoreFragment;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.World;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     private JSONObject mAccount;
 
     @Before
     public void setUp() {
-        World.reset();
         mAccount = World.get().account();
     }
 
@@ -67,7 +63,8 @@ public class StartTest {
     public void laterStartWithValidTokenGoesStraightToMain() throws Exception {
         signIn();
         AppDriver.launch(LoadingActivity.class);
-        assertTrue(AppDriver.follow(10000) instanceof MainActivity);
+        Activity next = AppDriver.follow(10000);
+        assertTrue(String.valueOf(next), next instanceof MainActivity);
     }
 
     @Test
