@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK's data bean com.videogo.device.DeviceWifiInfo, written from the shipped SDK sources that use it.
+package com.videogo.device;
+
+public class DeviceWifiInfo {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the cloud SDK's request bean com.videogo.restful.bean.req.CheckSmsCode, written from the shipped SDK sources that use it.
+package com.videogo.restful.bean.req;
+
+import com.videogo.restful.bean.BaseInfo;
+
+public class CheckSmsCode extends BaseInfo {
+    private String account;
+    private String smsCode;
+    public String getAccount() { return account; }
+    public void setAccount(String account) { this.account = account; }
+    public String getSmsCode() { return smsCode; }
+    public void setSmsCode(String smsCode) { this.smsCode = smsCode; }
+}

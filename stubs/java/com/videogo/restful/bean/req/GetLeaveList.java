@@ -1,0 +1,19 @@
+// Stand-in for the cloud SDK's request bean com.videogo.restful.bean.req.GetLeaveList, written from the shipped SDK sources that use it.
+package com.videogo.restful.bean.req;
+
+import com.videogo.restful.bean.BaseInfo;
+
+public class GetLeaveList extends BaseInfo {
+    private String lastTime;
+    private int pageSize;
+    private int queryType;
+    private int senderType;
+    public String getLastTime() { return lastTime; }
+    public void setLastTime(String lastTime) { this.lastTime = lastTime; }
+    public int getPageSize() { return pageSize; }
+    public void setPageSize(int pageSize) { this.pageSize = pageSize; }
+    public int getQueryType() { return queryType; }
+    public void setQueryType(int queryType) { this.queryType = queryType; }
+    public int getSenderType() { return senderType; }
+    public void setSenderType(int senderType) { this.senderType = senderType; }
+}

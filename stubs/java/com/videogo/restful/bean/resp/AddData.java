@@ -1,0 +1,13 @@
+// Stand-in for the cloud SDK's response bean com.videogo.restful.bean.resp.AddData, written from the shipped SDK sources that use it.
+package com.videogo.restful.bean.resp;
+
+import java.util.List;
+
+public class AddData {
+    private List<CameraItem> cameraItems;
+    private DeviceItem deviceItem;
+    public List<CameraItem> getCameraItems() { return cameraItems; }
+    public void setCameraItems(List<CameraItem> cameraItems) { this.cameraItems = cameraItems; }
+    public DeviceItem getDeviceItem() { return deviceItem; }
+    public void setDeviceItem(DeviceItem deviceItem) { this.deviceItem = deviceItem; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the cloud SDK's response bean com.videogo.restful.bean.resp.AlarmData, written from the shipped SDK sources that use it.
+package com.videogo.restful.bean.resp;
+
+import java.util.List;
+
+public class AlarmData {
+    private List<AlarmItem> alarmItems;
+    private int recvCount;
+    private int totalCount;
+    public List<AlarmItem> getAlarmItems() { return alarmItems; }
+    public void setAlarmItems(List<AlarmItem> alarmItems) { this.alarmItems = alarmItems; }
+    public void setRecvCount(int recvCount) { this.recvCount = recvCount; }
+    public void setTotalCount(int totalCount) { this.totalCount = totalCount; }
+}

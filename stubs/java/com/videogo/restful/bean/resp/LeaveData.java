@@ -1,0 +1,14 @@
+// Stand-in for the cloud SDK's response bean com.videogo.restful.bean.resp.LeaveData, written from the shipped SDK sources that use it.
+package com.videogo.restful.bean.resp;
+
+import java.util.List;
+
+public class LeaveData {
+    private List<LeaveItem> leaveItems;
+    private int recvCount;
+    private int totalCount;
+    public List<LeaveItem> getLeaveItems() { return leaveItems; }
+    public void setLeaveItems(List<LeaveItem> leaveItems) { this.leaveItems = leaveItems; }
+    public void setRecvCount(int recvCount) { this.recvCount = recvCount; }
+    public void setTotalCount(int totalCount) { this.totalCount = totalCount; }
+}

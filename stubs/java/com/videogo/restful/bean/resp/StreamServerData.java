@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK's response bean com.videogo.restful.bean.resp.StreamServerData, written from the shipped SDK sources that use it.
+package com.videogo.restful.bean.resp;
+
+public class StreamServerData {
+}
