@@ -36,4 +36,20 @@ public class UserInfoSdk {
     public void setUserName(String userName) { this.userName = userName; }
     public int getUserType() { return userType; }
     public void setUserType(int userType) { this.userType = userType; }
+
+    public void copy(UserInfoSdk other) {
+        areaId = other.areaId;
+        areaInfo = other.areaInfo;
+        avaterPath = other.avaterPath;
+        nickName = other.nickName;
+        userMicroportal = other.userMicroportal;
+        companyAddress = other.companyAddress;
+        contact = other.contact;
+        email = other.email;
+        fixedPhone = other.fixedPhone;
+        location = other.location;
+        phone = other.phone;
+        userName = other.userName;
+        userType = other.userType;
+    }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the cloud SDK's push-server client (com.videogo.androidpn.AndroidpnUtils), written from the shipped SDK sources.
+package com.videogo.androidpn;
+
+import android.content.Context;
+
+public class AndroidpnUtils {
+    /** Pushes reach the phone through the push SDK stand-in; there is no push server to connect. */
+    public static void startPushServer(Context context) {
+    }
+}
