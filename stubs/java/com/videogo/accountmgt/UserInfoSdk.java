@@ -2,8 +2,8 @@
 package com.videogo.accountmgt;
 
 public class UserInfoSdk {
-    private Object areaId;
-    private Object areaInfo;
+    private int areaId;
+    private String areaInfo;
     private String avaterPath;
     private String nickName;
     private int userMicroportal;
@@ -15,8 +15,8 @@ public class UserInfoSdk {
     protected String phone;
     protected String userName;
     protected int userType;
-    public void setAreaId(Object areaId) { this.areaId = areaId; }
-    public void setAreaInfo(Object areaInfo) { this.areaInfo = areaInfo; }
+    public void setAreaId(int areaId) { this.areaId = areaId; }
+    public void setAreaInfo(String areaInfo) { this.areaInfo = areaInfo; }
     public void setAvaterPath(String avaterPath) { this.avaterPath = avaterPath; }
     public String getCompanyAddress() { return companyAddress; }
     public void setCompanyAddress(String companyAddress) { this.companyAddress = companyAddress; }

@@ -2,12 +2,12 @@
 package com.videogo.device;
 
 public class DeviceOnlineInfo {
-    private Object onlinePlan;
-    private Object onlineTimeBegin;
-    private Object onlineTimeEnd;
-    private Object onlineWeek;
-    public void setOnlinePlan(Object onlinePlan) { this.onlinePlan = onlinePlan; }
-    public void setOnlineTimeBegin(Object onlineTimeBegin) { this.onlineTimeBegin = onlineTimeBegin; }
-    public void setOnlineTimeEnd(Object onlineTimeEnd) { this.onlineTimeEnd = onlineTimeEnd; }
-    public void setOnlineWeek(Object onlineWeek) { this.onlineWeek = onlineWeek; }
+    private String onlinePlan;
+    private String onlineTimeBegin;
+    private String onlineTimeEnd;
+    private String onlineWeek;
+    public void setOnlinePlan(String onlinePlan) { this.onlinePlan = onlinePlan; }
+    public void setOnlineTimeBegin(String onlineTimeBegin) { this.onlineTimeBegin = onlineTimeBegin; }
+    public void setOnlineTimeEnd(String onlineTimeEnd) { this.onlineTimeEnd = onlineTimeEnd; }
+    public void setOnlineWeek(String onlineWeek) { this.onlineWeek = onlineWeek; }
 }

@@ -2,24 +2,24 @@
 package com.videogo.device;
 
 public class SearchDeviceInfo {
-    private Object availableChannelCount;
-    private Object defaultPicPath;
-    private Object displayName;
-    private Object errorCode;
-    private Object fullSerial;
-    private Object model;
-    private Object relatedDeviceCount;
-    private Object releaseVersion;
-    private Object subSerial;
-    private Object supportWifi;
-    public void setAvailableChannelCount(Object availableChannelCount) { this.availableChannelCount = availableChannelCount; }
-    public void setDefaultPicPath(Object defaultPicPath) { this.defaultPicPath = defaultPicPath; }
-    public void setDisplayName(Object displayName) { this.displayName = displayName; }
-    public void setErrorCode(Object errorCode) { this.errorCode = errorCode; }
-    public void setFullSerial(Object fullSerial) { this.fullSerial = fullSerial; }
-    public void setModel(Object model) { this.model = model; }
-    public void setRelatedDeviceCount(Object relatedDeviceCount) { this.relatedDeviceCount = relatedDeviceCount; }
-    public void setReleaseVersion(Object releaseVersion) { this.releaseVersion = releaseVersion; }
-    public void setSubSerial(Object subSerial) { this.subSerial = subSerial; }
-    public void setSupportWifi(Object supportWifi) { this.supportWifi = supportWifi; }
+    private int availableChannelCount;
+    private String defaultPicPath;
+    private String displayName;
+    private String errorCode;
+    private String fullSerial;
+    private String model;
+    private int relatedDeviceCount;
+    private String releaseVersion;
+    private String subSerial;
+    private int supportWifi;
+    public void setAvailableChannelCount(int availableChannelCount) { this.availableChannelCount = availableChannelCount; }
+    public void setDefaultPicPath(String defaultPicPath) { this.defaultPicPath = defaultPicPath; }
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+    public void setErrorCode(String errorCode) { this.errorCode = errorCode; }
+    public void setFullSerial(String fullSerial) { this.fullSerial = fullSerial; }
+    public void setModel(String model) { this.model = model; }
+    public void setRelatedDeviceCount(int relatedDeviceCount) { this.relatedDeviceCount = relatedDeviceCount; }
+    public void setReleaseVersion(String releaseVersion) { this.releaseVersion = releaseVersion; }
+    public void setSubSerial(String subSerial) { this.subSerial = subSerial; }
+    public void setSupportWifi(int supportWifi) { this.supportWifi = supportWifi; }
 }
