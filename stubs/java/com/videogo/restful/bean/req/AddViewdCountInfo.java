@@ -4,8 +4,7 @@ package com.videogo.restful.bean.req;
 import com.videogo.restful.bean.BaseInfo;
 
 public class AddViewdCountInfo extends BaseInfo {
-    private String videoId;
-    public AddViewdCountInfo() { }
-    public AddViewdCountInfo(int a0) { }
-    public String getVideoId() { return videoId; }
+    private final int videoId;
+    public AddViewdCountInfo(int videoId) { this.videoId = videoId; }
+    public int getVideoId() { return videoId; }
 }

@@ -4,8 +4,7 @@ package com.videogo.restful.bean.req;
 import com.videogo.restful.bean.BaseInfo;
 
 public class GetNoticeInfo extends BaseInfo {
-    private String clientRatio;
-    public GetNoticeInfo() { }
-    public GetNoticeInfo(String a0) { }
+    private final String clientRatio;
+    public GetNoticeInfo(String clientRatio) { this.clientRatio = clientRatio; }
     public String getClientRatio() { return clientRatio; }
 }
