@@ -375,14 +375,7 @@ public class Player {
     }
 
     public boolean setVideoWindow(int port, int region, SurfaceHolder holder) {
-        Port p = port(port);
-        if (p == null) {
-            return false;
-        }
-        synchronized (p) {
-            p.holder = holder;
-            return true;
-        }
+        return with(port, p -> p.holder = holder);
     }
 
     public boolean setDisplayRegion(int port, int regionNum, MPRect srcRect, SurfaceHolder holder, int enable) {
@@ -400,14 +393,7 @@ public class Player {
     }
 
     public boolean renderPrivateData(int port, int type, int enable) {
-        Port p = port(port);
-        if (p == null) {
-            return false;
-        }
-        synchronized (p) {
-            p.renderFlag = enable;
-            return true;
-        }
+        return with(port, p -> p.renderFlag = enable);
     }
 
     public boolean playSound(int port) {
@@ -425,14 +411,7 @@ public class Player {
     }
 
     public boolean stopSound(int port) {
-        Port p = port(port);
-        if (p == null) {
-            return false;
-        }
-        synchronized (p) {
-            p.sound = false;
-            return true;
-        }
+        return with(port, p -> p.sound = false);
     }
 
     public boolean syncToAudio(int port, int sync) {
@@ -440,12 +419,17 @@ public class Player {
     }
 
     public boolean setHardDecode(int port, int decodeType) {
+        return with(port, p -> p.decodeType = decodeType);
+    }
+
+    /** Makes a change to an open port under its lock; false where the port is not open. */
+    private boolean with(int port, java.util.function.Consumer<Port> change) {
         Port p = port(port);
         if (p == null) {
             return false;
         }
         synchronized (p) {
-            p.decodeType = decodeType;
+            change.accept(p);
             return true;
         }
     }
@@ -453,70 +437,30 @@ public class Player {
     // ---- callbacks -----------------------------------------------------------------------
 
     public boolean setDisplayCB(int port, PlayerCallBack.PlayerDisplayCB cb) {
-        Port p = port(port);
-        if (p == null) {
-            return false;
-        }
-        synchronized (p) {
-            p.displayCB = cb;
-            return true;
-        }
+        return with(port, p -> p.displayCB = cb);
     }
 
     public boolean setFileEndCB(int port, PlayerCallBack.PlayerPlayEndCB cb) {
-        Port p = port(port);
-        if (p == null) {
-            return false;
-        }
-        synchronized (p) {
-            p.endCB = cb;
-            return true;
-        }
+        return with(port, p -> p.endCB = cb);
     }
 
     public boolean setIVSDrawFunCallback(int port, PlayerCallBack.PlayerIVSDrawFunCB cb) {
-        Port p = port(port);
-        if (p == null) {
-            return false;
-        }
-        synchronized (p) {
-            p.ivsCB = cb;
-            return true;
-        }
+        return with(port, p -> p.ivsCB = cb);
     }
 
     public boolean setFileRefCB(int port, PlayerCallBack.PlayerFileRefCB cb) {
-        Port p = port(port);
-        if (p == null) {
-            return false;
-        }
-        synchronized (p) {
-            p.refCB = cb;
-            return true;
-        }
+        return with(port, p -> p.refCB = cb);
     }
 
     public boolean setPreRecordFlag(int port, boolean flag) {
-        Port p = port(port);
-        if (p == null) {
-            return false;
-        }
-        synchronized (p) {
+        return with(port, p -> {
             p.preRecord = flag;
             p.preRecordHeaderSent = false;
-            return true;
-        }
+        });
     }
 
     public boolean setPreRecordCallBack(int port, PlayerCallBack.PlayerPreRecordCB cb) {
-        Port p = port(port);
-        if (p == null) {
-            return false;
-        }
-        synchronized (p) {
-            p.preRecordCB = cb;
-            return true;
-        }
+        return with(port, p -> p.preRecordCB = cb);
     }
 
     // ---- information ---------------------------------------------------------------------
@@ -653,14 +597,7 @@ public class Player {
     }
 
     public boolean setFECDisplayEffect(int port, int subPort, int effect) {
-        Port p = port(port);
-        if (p == null) {
-            return false;
-        }
-        synchronized (p) {
-            p.fishEffect = effect;
-            return true;
-        }
+        return with(port, p -> p.fishEffect = effect);
     }
 
     // ---- local file ----------------------------------------------------------------------
