@@ -5,12 +5,19 @@
  * and access token a user id stands for and answers the config, XML, status and control calls
  * from the stand-in world (standin.World): scene mode, arming, zones, smart locks, door stations,
  * QR pass, call state, unlocking, lift calls. Changes stay in the world. Live view, playback and
- * voice talk run through the cloud stream client, not through this SDK; they are refused here.
+ * voice talk of the device a user id stands for send the stream of standin.StreamFormat for that
+ * device and channel, as the stand-in stream client does; a talk sends back what the device heard,
+ * inverted. PTZ is refused.
  */
 package com.hikvision.netsdk;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,6 +27,7 @@ import org.json.JSONObject;
 import com.sun.jna.Library;
 import com.sun.jna.Native;
 
+import standin.StreamFormat;
 import standin.World;
 
 public class HCNetSDK {
@@ -32,6 +40,7 @@ public class HCNetSDK {
     private static final int ERR_DATA = 11;
     private static final int ERR_UNSUPPORTED = 23;
     private static final int ERR_OPERATION = 29;
+    private static final int ERR_VOICE_OPENED = 31;
     private static final int ERR_NO_CALLING = 1952;
     private static final int ERR_IS_CALLING = 1954;
     private static final int ERR_UNLOCK_PASSWORD = 1955;
@@ -41,6 +50,8 @@ public class HCNetSDK {
     private static final int ERR_NO_DEVICE = 7002;
     private static final int ERR_DEVICE_OFFLINE = 7007;
     private static final int ERR_NOT_OWNER = 7018;
+
+    private static final int FRAME_MS = 40;
 
     private static final String[] DETECTORS = {"panic", "magnetic", "smoke", "activeIr", "pir"};
     private static final String[] ZONE_TYPES = {"instant", "24h", "delay"};
@@ -59,6 +70,8 @@ public class HCNetSDK {
     private volatile byte mEnableAbilityParse;
     private volatile ExceptionCallBack mExceptionCallBack;
     private UserTable mUserTable;
+    private final Map<Integer, Session> mSessions = new HashMap<Integer, Session>();
+    private int mNextHandle;
 
     public static synchronized HCNetSDK getInstance() {
         if (sInstance == null) {
@@ -466,26 +479,28 @@ public class HCNetSDK {
         }
     }
 
-    // ---- live view, playback, voice talk, PTZ: not over this SDK -------------------------------
+    // ---- live view, playback, voice talk of the device a user id stands for ------------------
 
     public int NET_DVR_RealPlay_V30(int userId, NET_DVR_CLIENTINFO clientInfo, RealPlayCallBack callBack, boolean blocked) {
-        return failHandle();
+        int streamType = (clientInfo.lLinkMode & 0x80000000) != 0 ? 2 : 1;
+        return startLive(userId, clientInfo.lChannel, streamType, callBack);
     }
 
     public int NET_DVR_ZeroStartPlay(int userId, NET_DVR_CLIENTINFO clientInfo, RealPlayCallBack callBack, boolean blocked) {
-        return failHandle();
+        // the zero channel: the device's first channel, main stream
+        return startLive(userId, clientInfo.lChannel, 1, callBack);
     }
 
     public boolean NET_DVR_StopRealPlay(int realHandle) {
-        return fail(ERR_UNSUPPORTED);
+        return stopSession(realHandle, Session.LIVE);
     }
 
     public boolean NET_DVR_MakeKeyFrame(int userId, int channel) {
-        return fail(ERR_UNSUPPORTED);
+        return channelOf(userId, channel) != null ? ok() : false;
     }
 
     public boolean NET_DVR_MakeKeyFrameSub(int userId, int channel) {
-        return fail(ERR_UNSUPPORTED);
+        return channelOf(userId, channel) != null ? ok() : false;
     }
 
     public boolean NET_DVR_PTZControlWithSpeed(int realHandle, int command, int stop, int speed) {
@@ -496,50 +511,303 @@ public class HCNetSDK {
         return fail(ERR_UNSUPPORTED);
     }
 
+    /** A playback of the recording between start and stop; it sends once NET_DVR_PlayBackControl_V40(1). */
     public int NET_DVR_PlayBackByTime(int userId, int channel, NET_DVR_TIME start, NET_DVR_TIME stop) {
-        return failHandle();
+        String serial = channelOf(userId, channel);
+        if (serial == null) {
+            return -1;
+        }
+        long from = millis(start);
+        long to = millis(stop);
+        if (to <= from) {
+            fail(ERR_DATA);
+            return -1;
+        }
+        World.get().count("netsdk.playback." + serial);
+        return open(new Session(Session.PLAYBACK, userId, new StreamFormat(serial, channel, 1), from, to));
     }
 
     public boolean NET_DVR_SetPlayDataCallBack(int playHandle, PlaybackCallBack callBack) {
-        return fail(ERR_UNSUPPORTED);
+        final Session s = session(playHandle, Session.PLAYBACK);
+        if (s == null) {
+            return false;
+        }
+        s.playbackCallBack = callBack;
+        return ok();
     }
 
+    /** 1 start, 3 pause, 4 resume. */
     public boolean NET_DVR_PlayBackControl_V40(int playHandle, int controlCode, byte[] inBuffer, int inLen,
                                               NET_DVR_CONFIG out) {
-        return fail(ERR_UNSUPPORTED);
+        Session s = session(playHandle, Session.PLAYBACK);
+        if (s == null) {
+            return false;
+        }
+        synchronized (s) {
+            if (controlCode == 1 && !s.isAlive()) {
+                s.start();
+            } else if (controlCode == 3 || controlCode == 4) {
+                s.paused = controlCode == 3;
+                s.notifyAll();
+            } else {
+                return fail(ERR_DATA);
+            }
+        }
+        return ok();
     }
 
     public boolean NET_DVR_PlayBackControl_V50(int playHandle, int controlCode, NET_DVR_CONFIG in, NET_DVR_CONFIG out) {
-        return fail(ERR_UNSUPPORTED);
+        return session(playHandle, Session.PLAYBACK) == null ? false : fail(ERR_UNSUPPORTED);
     }
 
+    /** How much of the asked span has been sent, in percent (100: all). */
     public int NET_DVR_GetPlayBackPos(int playHandle) {
-        return failHandle();
+        Session s = session(playHandle, Session.PLAYBACK);
+        if (s == null) {
+            return -1;
+        }
+        ok();
+        return (int) Math.min(100, (s.sentUntil - s.from) * 100 / (s.to - s.from));
     }
 
     public boolean NET_DVR_StopPlayBack(int playHandle) {
-        return fail(ERR_UNSUPPORTED);
+        return stopSession(playHandle, Session.PLAYBACK);
     }
 
+    /** The device's audio encoding: world field "audioEncodeType" (G.711 u-law when absent). */
     public boolean NET_DVR_GetCurrentAudioCompress(int userId, NET_DVR_COMPRESSION_AUDIO out) {
-        return fail(ERR_UNSUPPORTED);
+        JSONObject device = device(userId);
+        if (device == null) {
+            return false;
+        }
+        out.byAudioEncType = (byte) device.optInt("audioEncodeType", 1);
+        out.byAudioSamplingRate = 0;
+        out.byAudioBitRate = 0;
+        return ok();
     }
 
     public boolean NET_DVR_GetCurrentAudioCompress_V50(int userId, NET_DVR_AUDIO_CHANNEL channel,
                                                        NET_DVR_COMPRESSION_AUDIO out) {
-        return fail(ERR_UNSUPPORTED);
+        return channelOf(userId, channel.dwChannelNum) != null && NET_DVR_GetCurrentAudioCompress(userId, out);
     }
 
+    /** A talk: the device hears what the phone sends and sends it back inverted. */
     public int NET_DVR_StartVoiceCom_MR_V30(int userId, int channel, VoiceDataCallBack callBack) {
-        return failHandle();
+        String serial = channelOf(userId, channel);
+        if (serial == null) {
+            return -1;
+        }
+        synchronized (mSessions) {
+            for (Session s : mSessions.values()) {
+                if (s.kind == Session.TALK && s.format.serial.equals(serial)) {
+                    fail(ERR_VOICE_OPENED);
+                    return -1;
+                }
+            }
+        }
+        World.get().count("netsdk.talk." + serial);
+        Session s = new Session(Session.TALK, userId, new StreamFormat(serial, channel, 2), 0, 0);
+        s.voiceCallBack = callBack;
+        int handle = open(s);
+        s.start();
+        return handle;
     }
 
     public boolean NET_DVR_VoiceComSendData(int voiceHandle, byte[] buffer, int len) {
-        return fail(ERR_UNSUPPORTED);
+        Session s = session(voiceHandle, Session.TALK);
+        if (s == null) {
+            return false;
+        }
+        if (buffer == null || len <= 0 || len > buffer.length) {
+            return fail(ERR_DATA);
+        }
+        byte[] heard = Arrays.copyOf(buffer, len);
+        World.get().heardAtDevice(s.format.serial, heard);
+        byte[] back = new byte[len];
+        for (int i = 0; i < len; i++) {
+            back[i] = (byte) ~heard[i];
+        }
+        s.echoes.offer(back);
+        return ok();
     }
 
     public boolean NET_DVR_StopVoiceCom(int voiceHandle) {
-        return fail(ERR_UNSUPPORTED);
+        return stopSession(voiceHandle, Session.TALK);
+    }
+
+    /**
+     * One live view, playback or talk: a thread that sends the stream of standin.StreamFormat for
+     * the device and channel (header, then a packet every 40 ms; a playback one second of the
+     * recording per packet) or, in a talk, what the device heard back. If the device goes offline
+     * the exception callback is told (0x8010 playback, 0x8000 talk, as the app's exception manager
+     * dispatches them) and the session ends.
+     */
+    private final class Session extends Thread {
+        static final int LIVE = 0;
+        static final int PLAYBACK = 1;
+        static final int TALK = 2;
+        final int kind;
+        final int userId;
+        final StreamFormat format;
+        final long from;
+        final long to;
+        final LinkedBlockingQueue<byte[]> echoes = new LinkedBlockingQueue<byte[]>();
+        volatile int handle;
+        volatile boolean running = true;
+        volatile boolean paused;
+        volatile long sentUntil;
+        volatile RealPlayCallBack realCallBack;
+        volatile PlaybackCallBack playbackCallBack;
+        volatile VoiceDataCallBack voiceCallBack;
+
+        Session(int kind, int userId, StreamFormat format, long from, long to) {
+            super("stand-in device stream " + format.serial + "/" + format.channel);
+            this.kind = kind;
+            this.userId = userId;
+            this.format = format;
+            this.from = from;
+            this.to = to;
+            this.sentUntil = from;
+        }
+
+        @Override
+        public void run() {
+            try {
+                Thread.sleep(FRAME_MS);
+                if (kind != TALK) {
+                    data(1, format.header());
+                }
+                for (int seq = 0; running; seq++) {
+                    synchronized (this) {
+                        while (running && paused) {
+                            wait();
+                        }
+                    }
+                    JSONObject device = World.get().device(format.serial);
+                    if (device == null || device.optInt("status") == 0) {
+                        ExceptionCallBack cb = mExceptionCallBack;
+                        if (cb != null && kind != LIVE) {
+                            cb.fExceptionCallBack(kind == TALK ? 0x8000 : 0x8010, userId, handle);
+                        }
+                        return;
+                    }
+                    if (kind == TALK) {
+                        byte[] echo = echoes.poll(FRAME_MS, TimeUnit.MILLISECONDS);
+                        if (echo != null) {
+                            VoiceDataCallBack cb = voiceCallBack;
+                            if (cb != null && running) {
+                                cb.fVoiceDataCallBack(handle, echo, echo.length, 1);
+                            }
+                        }
+                        continue;
+                    }
+                    if (kind == PLAYBACK) {
+                        long t = from + seq * 1000L;
+                        if (t >= to) {
+                            sentUntil = to;
+                            return;
+                        }
+                        data(2, format.packet(seq, t, 256));
+                        sentUntil = t + 1000L;
+                    } else {
+                        data(2, format.packet(seq, System.currentTimeMillis(), 256));
+                    }
+                    Thread.sleep(FRAME_MS);
+                }
+            } catch (InterruptedException e) {
+                // stopped
+            }
+        }
+
+        private void data(int type, byte[] data) {
+            if (!running) {
+                return;
+            }
+            RealPlayCallBack real = realCallBack;
+            PlaybackCallBack playback = playbackCallBack;
+            if (real != null) {
+                real.fRealDataCallBack(handle, type, data, data.length);
+            } else if (playback != null) {
+                playback.fPlayDataCallBack(handle, type, data, data.length);
+            }
+        }
+    }
+
+    private int startLive(int userId, int channel, int streamType, RealPlayCallBack callBack) {
+        String serial = channelOf(userId, channel);
+        if (serial == null) {
+            return -1;
+        }
+        World.get().count("netsdk.preview." + serial);
+        Session s = new Session(Session.LIVE, userId, new StreamFormat(serial, channel, streamType), 0, 0);
+        s.realCallBack = callBack;
+        int handle = open(s);
+        s.start();
+        return handle;
+    }
+
+    private int open(Session s) {
+        synchronized (mSessions) {
+            s.handle = mNextHandle++;
+            mSessions.put(s.handle, s);
+        }
+        ok();
+        return s.handle;
+    }
+
+    private Session session(int handle, int kind) {
+        Session s;
+        synchronized (mSessions) {
+            s = mSessions.get(handle);
+        }
+        if (s == null || s.kind != kind) {
+            fail(ERR_OPERATION);
+            return null;
+        }
+        return s;
+    }
+
+    private boolean stopSession(int handle, int kind) {
+        Session s = session(handle, kind);
+        if (s == null) {
+            return false;
+        }
+        synchronized (mSessions) {
+            mSessions.remove(handle);
+        }
+        s.running = false;
+        s.interrupt();
+        if (s != Thread.currentThread()) {
+            try {
+                s.join(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return ok();
+    }
+
+    /** The serial of the device the user id stands for when it has the channel; null (error set) otherwise. */
+    private String channelOf(int userId, int channel) {
+        JSONObject device = device(userId);
+        if (device == null) {
+            return null;
+        }
+        JSONArray channels = device.optJSONArray("channels");
+        for (int i = 0; channels != null && i < channels.length(); i++) {
+            if (channels.optJSONObject(i).optInt("no") == channel) {
+                return device.optString("serial");
+            }
+        }
+        fail(ERR_CHANNEL);
+        return null;
+    }
+
+    private static long millis(NET_DVR_TIME t) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(t.dwYear, t.dwMonth - 1, t.dwDay, t.dwHour, t.dwMinute, t.dwSecond);
+        return c.getTimeInMillis();
     }
 
     // ---- helpers -----------------------------------------------------------------------------
@@ -550,6 +818,19 @@ public class HCNetSDK {
      * the matching error set otherwise.
      */
     private JSONObject indoor(int userId) {
+        JSONObject device = device(userId);
+        if (device == null) {
+            return null;
+        }
+        JSONObject indoor = World.get().indoor();
+        if (!device.optString("serial").equals(indoor.optString("serial"))) {
+            return errorNull(ERR_UNSUPPORTED);
+        }
+        return indoor;
+    }
+
+    /** The device the user id was created for, with the same checks as indoor(). */
+    private JSONObject device(int userId) {
         if (!mInit) {
             return errorNull(ERR_NOT_INIT);
         }
@@ -573,11 +854,7 @@ public class HCNetSDK {
         if (device.optInt("status", 1) != 1) {
             return errorNull(ERR_DEVICE_OFFLINE);
         }
-        JSONObject indoor = w.indoor();
-        if (!deviceSerial.equals(indoor.optString("serial"))) {
-            return errorNull(ERR_UNSUPPORTED);
-        }
-        return indoor;
+        return device;
     }
 
     private synchronized UserTable userTable() {

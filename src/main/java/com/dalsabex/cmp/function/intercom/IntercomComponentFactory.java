@@ -2,6 +2,7 @@ package com.dalsabex.cmp.function.intercom;
 
 import com.dalsabex.cmp.function.intercom.component.OBLATIXDeviceIntercomComponent;
 import com.dalsabex.cmp.function.intercom.component.IIntercomComponent;
+import com.dalsabex.cmp.function.intercom.component.LocalDeviceIntercomComponent;
 import com.dalsabex.cmp.function.intercom.param.OBLATIXDeviceIntercomComponentParam;
 import com.dalsabex.cmp.function.intercom.param.IntercomComponentParam;
 import com.dalsabex.cmp.function.intercom.param.LocalDeviceIntercomComponentParam;
@@ -21,8 +22,8 @@ public class IntercomComponentFactory
      */
     public static IIntercomComponent createIntercomComponent(IntercomComponentParam param)
     {
-        // Stays null unless param is an OBLATIXDeviceIntercomComponentParam. A null param or any
-        // other subtype gives null, so callers must check the result before using it.
+        // A null param or any other subtype gives null, so callers must check the result before
+        // using it.
         IIntercomComponent component = null;
         if (param instanceof OBLATIXDeviceIntercomComponentParam)
         {
@@ -31,6 +32,7 @@ public class IntercomComponentFactory
             component = new OBLATIXDeviceIntercomComponent(param);
         } else if (param instanceof LocalDeviceIntercomComponentParam)
         {
+            component = new LocalDeviceIntercomComponent(param);
         }
         return component;
     }
