@@ -63,6 +63,8 @@ public class OtherKindsTest extends AppTest {
     private static final String INDOOR = "410000001";
     private static final String CAMERA = "430000001";
 
+    private MainActivity mMain;
+
     private MainActivity signIn() throws Exception {
         JSONObject account = World.get().account();
         AppDriver.launch(LoadingActivity.class);
@@ -70,7 +72,8 @@ public class OtherKindsTest extends AppTest {
         AppDriver.signIn(page, account.getString("userName"), account.getString("password"));
         Activity main = AppDriver.follow(10000);
         assertTrue(main instanceof MainActivity);
-        return (MainActivity) main;
+        mMain = (MainActivity) main;
+        return mMain;
     }
 
     /** Signs in and reaches the indoor station through the device SDK as the app does; its user id. */
@@ -183,7 +186,7 @@ public class OtherKindsTest extends AppTest {
         IPlayComponent pc = PlayComponentFactory.createPlayComponent(new FilePCParam(surface(), file.getPath()));
         assertTrue(pc.getLastError().toString(), pc.start());
         assertTrue(pc.getTotalTime() >= 1);
-        assertTrue(pc.setPlayTime(pc.getTotalTime()));
+        assertTrue(pc.setPlayTime(pc.getTotalTime() - 1));
         Thread.sleep(200);
         assertTrue(pc.getPlayTime() >= 1);
         assertTrue(pc.capture().jpegSize > 0);
@@ -196,8 +199,8 @@ public class OtherKindsTest extends AppTest {
         IIntercomComponent talk = IntercomComponentFactory.createIntercomComponent(new LocalDeviceIntercomComponentParam(
                 new LocalDeviceParam(user, IntercomComponentConstant.INTERCOM_TYPE.DEVICE), new LocalChannelParam(1)));
         byte[] voice = {1, 2, 3, 4, 5, 6, 7, 8};
-        World.get().injectMicrophone(voice);
         assertTrue(talk.getLastError().toString(), talk.start());
+        World.get().injectMicrophone(voice);
         long end = System.currentTimeMillis() + 3000;
         byte[] back = {-2, -3, -4, -5, -6, -7, -8, -9};
         boolean heardBack = false;
@@ -222,7 +225,8 @@ public class OtherKindsTest extends AppTest {
 
     @Test
     public void smartHomeTabShowsTheIndoorStationsRooms() throws Exception {
-        MainActivity main = signIn();
+        indoorUser();
+        MainActivity main = mMain;
         main.findViewById(R.id.smarthome_btn).performClick();
         ShadowLooper.idleMainLooper();
         SmartHomeFragment fragment = null;
@@ -232,6 +236,11 @@ public class OtherKindsTest extends AppTest {
             }
         }
         assertNotNull(fragment);
-        assertNotNull(fragment.getView());
+        // the indoor station's default rooms, one at a time; the arrow goes to the next
+        android.widget.TextView room = (android.widget.TextView) fragment.getView().findViewById(R.id.room_type_textview);
+        String first = room.getText().toString();
+        assertFalse(first.isEmpty());
+        fragment.getView().findViewById(R.id.next_imageview).performClick();
+        assertFalse(first.equals(room.getText().toString()));
     }
 }
