@@ -157,7 +157,7 @@ public class OtherKindsTest extends AppTest {
     }
 
     @Test
-    public void localLiveViewPlaysAndCaptures() throws Exception {
+    public void localLiveViewPlaysCapturesAndCorrectsFisheye() throws Exception {
         int user = indoorUser();
         IPlayComponent pc = PlayComponentFactory.createPlayComponent(new LiveViewPCParam4500(surface(),
                 new LocalPCDevice(user, false, null), new LocalPCChannel(0, 1, 1)));
@@ -165,6 +165,8 @@ public class OtherKindsTest extends AppTest {
         JpegData jpeg = pc.capture();
         assertEquals(640, jpeg.picWidth);
         assertEquals((byte) 0xFF, jpeg.jpegBuffer[0]);
+        // the fisheye component sets the player's correction mode on the playing port
+        assertTrue(pc.fisheyeAdjustCtrl(1));
         assertTrue(pc.stop());
         assertEquals(1, World.get().counter("netsdk.preview." + INDOOR));
     }
