@@ -1,0 +1,185 @@
+package com.dalsabex.visualintercom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
+import com.dalsabex.visualintercom.ui.base.MainActivity;
+import com.dalsabex.visualintercom.ui.control.QRcode.CaptureActivity;
+import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
+import com.dalsabex.visualintercom.ui.control.mine.DeviceManageActivity;
+import com.dalsabex.visualintercom.ui.control.mine.OBLATIXAddDeviceActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.World;
+
+/** Issue 3: the Mine tab's device list, the indoor station, device management and adding a device. */
+public class MineTabTest extends AppTest {
+
+    @Test
+    public void listAfterSignIn() throws Exception {
+        World.put(World.get().indoor(), "sceneMode", "out");
+        List<String> texts = AppDriver.texts(signIn());
+        // scene banner and the detectors armed in that scene (door contact, motion), then the grid:
+        // lift, the two locks, QR pass, Bluetooth, the indoor station's door station (through the
+        // indoor-station login), the door station's and the camera's channels
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Scene mode", "Door", "Infrared",
+                "Lift control", "Front lock", "Back lock", "Front door", "Garden camera")));
+        assertEquals(2, texts.stream().filter("Front door"::equals).count());
+        assertFalse(texts.contains("Porch camera"));
+    }
+
+    @Test
+    public void pullToRefreshShowsDeviceAddedInTheWorld() throws Exception {
+        MainActivity main = signIn();
+        World.get().setAdded("430000003", true);
+        pullDown(main.findViewById(R.id.refresh_root));
+        AppDriver.settle(10000);
+        assertTrue(AppDriver.texts(main).contains("Porch camera"));
+    }
+
+    @Test
+    public void deleteInDeviceManagement() throws Exception {
+        ActivityController<MainActivity> main = signInController();
+        Activity manage = openDeviceManage(main.get());
+        ListView list = (ListView) manage.findViewById(R.id.device_listview);
+        int position = 0;
+        while (!"Garden camera".equals(((OBLATIXDevice) list.getItemAtPosition(position)).getDeviceName())) {
+            position++;
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(10000);
+        assertFalse(World.get().device("430000001").optBoolean("added"));
+        assertFalse(AppDriver.texts(manage).contains("Garden camera"));
+        main.pause().stop().restart().start().resume();
+        AppDriver.settle(10000);
+        assertFalse(AppDriver.texts(main.get()).contains("Garden camera"));
+    }
+
+    @Test
+    public void addByQrCodeFrame() throws Exception {
+        Activity add = scanToAddPage("430000003\r\nYZABCD");
+        confirmVerifyCode(add, "YZABCD");
+        assertEquals("Added", ShadowToast.getTextOfLatestToast());
+        assertTrue(World.get().device("430000003").optBoolean("added"));
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void wrongVerifyCodeIsRefused() throws Exception {
+        Activity add = scanToAddPage("430000003\r\nYZABCD");
+        confirmVerifyCode(add, "AAAAAA");
+        assertEquals("Verify code error", ShadowToast.getTextOfLatestToast());
+        assertFalse(World.get().device("430000003").optBoolean("added"));
+        assertFalse(add.isFinishing());
+    }
+
+    private MainActivity signIn() throws Exception {
+        return signInController().get();
+    }
+
+    /** Launcher, the stand-in sign-in page with the seeded account, MainActivity on the Mine tab. */
+    private static ActivityController<MainActivity> signInController() throws Exception {
+        JSONObject account = World.get().account();
+        AppDriver.launch(LoadingActivity.class);
+        Activity page = AppDriver.follow(10000);
+        AppDriver.signIn(page, account.getString("userName"), account.getString("password"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                AppDriver.nextStarted(10000)).setup().visible();
+        AppDriver.settle(10000);
+        return main;
+    }
+
+    private static Activity openDeviceManage(MainActivity main) throws Exception {
+        main.findViewById(R.id.base_right_button).performClick();
+        Activity manage = AppDriver.follow(2000);
+        assertTrue(manage instanceof DeviceManageActivity);
+        return manage;
+    }
+
+    /** Device management's "+", the scanner, a preview frame holding the QR code, the add page. */
+    private Activity scanToAddPage(String qrText) throws Exception {
+        Activity manage = openDeviceManage(signIn());
+        manage.findViewById(R.id.base_right_button).performClick();
+        Activity capture = AppDriver.follow(2000);
+        assertTrue(capture instanceof CaptureActivity);
+        Camera camera = ReflectionHelpers.getField(capture, "mCamera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Shadows.shadowOf(camera).invokePreviewCallback(nv21(qrText, size.width, size.height));
+        Activity add = AppDriver.follow(2000);
+        assertTrue(add instanceof OBLATIXAddDeviceActivity);
+        until(() -> add.findViewById(R.id.device_query_result_layout).isShown(), 5000);
+        assertEquals("Porch camera", ((TextView) add.findViewById(R.id.ez_device_name)).getText().toString());
+        return add;
+    }
+
+    private static void confirmVerifyCode(Activity add, String code) throws Exception {
+        add.findViewById(R.id.add_ez_device).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.sp7_device_verifycode_et)).setText(code);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(10000);
+    }
+
+    /** A camera preview frame (NV21) showing the QR code of the text, black on white. */
+    private static byte[] nv21(String text, int width, int height) throws Exception {
+        int side = Math.min(width, height);
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                boolean dark = x < side && y < side && qr.get(x, y);
+                frame[y * width + x] = (byte) (dark ? 16 : 235);
+            }
+        }
+        return frame;
+    }
+
+    /** A finger pulling the view down from its top and letting go. */
+    private static void pullDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {10, 60, 400, 800};
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
+    }
+
+    private static void until(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
