@@ -130,6 +130,14 @@ int NET_DVR_DeleteOpenOblatixUser(int userId)
     return ok;
 }
 
+/* Stand-in only: the SDK's start (HCNetSDK.NET_DVR_Init) begins without users, as a new process does. */
+void NET_DVR_StandInClearUsers(void)
+{
+    pthread_mutex_lock(&g_lock);
+    memset(g_users, 0, sizeof g_users);
+    pthread_mutex_unlock(&g_lock);
+}
+
 /* Stand-in only: the serial and token a user was created with; 1 if the user exists. */
 int NET_DVR_StandInGetUser(int userId, char *serial, int serialLen, char *token, int tokenLen)
 {

@@ -50,6 +50,8 @@ public class HCNetSDK {
     /** The stand-in's own entry into the native library (user id -> device serial, token). */
     interface UserTable extends Library {
         int NET_DVR_StandInGetUser(int userId, byte[] serial, int serialLen, byte[] token, int tokenLen);
+
+        void NET_DVR_StandInClearUsers();
     }
 
     private static HCNetSDK sInstance;
@@ -70,6 +72,8 @@ public class HCNetSDK {
     // ---- SDK set-up --------------------------------------------------------------------------
 
     public boolean NET_DVR_Init() {
+        // the native library stays loaded from one app start (test) to the next; its users do not
+        userTable().NET_DVR_StandInClearUsers();
         mInit = true;
         return ok();
     }

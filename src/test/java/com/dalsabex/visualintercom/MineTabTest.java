@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalsabex.visualintercom.base.constant.OBLATIXConstant;
+import com.dalsabex.visualintercom.business.indoordevice.IndoorDeviceBusiness;
 import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.control.QRcode.CaptureActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -50,7 +53,7 @@ public class MineTabTest extends AppTest {
         // scene banner and the detectors armed in that scene (door contact, motion), then the grid:
         // lift, the two locks, QR pass, Bluetooth, the indoor station's door station (through the
         // indoor-station login), the door station's and the camera's channels
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Scene mode", "Door", "Infrared",
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Scene mode", "Door", "Infrared",
                 "Lift control", "Front lock", "Back lock", "Front door", "Garden camera")));
         assertEquals(2, texts.stream().filter("Front door"::equals).count());
         assertFalse(texts.contains("Porch camera"));
@@ -85,21 +88,45 @@ public class MineTabTest extends AppTest {
     }
 
     @Test
-    public void addByQrCodeFrame() throws Exception {
-        Activity add = scanToAddPage("430000003\r\nYZABCD");
-        confirmVerifyCode(add, "YZABCD");
+    public void addByQrCodeFrameFromTheEmptyMineTab() throws Exception {
+        for (String serial : new String[] {"410000001", "420000001", "430000001"}) {
+            World.get().setAdded(serial, false);
+        }
+        ActivityController<MainActivity> main = signInController();
+        assertFalse(main.get().findViewById(R.id.device_root_view).isShown());
+        main.get().findViewById(R.id.add_device_button).performClick();
+        Activity add = scan("410000001\r\nABCDEF", "Indoor station");
+        confirmVerifyCode(add, "ABCDEF");
         assertEquals("Added", ShadowToast.getTextOfLatestToast());
-        assertTrue(World.get().device("430000003").optBoolean("added"));
         assertTrue(add.isFinishing());
+        assertTrue(World.get().device("410000001").optBoolean("added"));
+        main.pause().stop().restart().start().resume();
+        AppDriver.settle(10000);
+        assertTrue(main.get().findViewById(R.id.device_root_view).isShown());
+        assertFalse(main.get().findViewById(R.id.no_device_mask_view).isShown());
     }
 
     @Test
     public void wrongVerifyCodeIsRefused() throws Exception {
-        Activity add = scanToAddPage("430000003\r\nYZABCD");
+        openDeviceManage(signIn()).findViewById(R.id.base_right_button).performClick();
+        Activity add = scan("430000003\r\nYZABCD", "Porch camera");
         confirmVerifyCode(add, "AAAAAA");
         assertEquals("Verify code error", ShadowToast.getTextOfLatestToast());
         assertFalse(World.get().device("430000003").optBoolean("added"));
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void indoorStationLoginFailsWhenTheServerAddressDoesNotResolve() throws Exception {
+        // an IPv6 literal that is no address: it fails to resolve without asking a name server, so
+        // createOblatixUser gives up before the native login and the indoor station has no user
+        OBLATIXConstant.OBLATIX_SERVER_ADDRESS = "[::zz]";
+        List<String> texts = AppDriver.texts(signIn());
+        assertEquals("Get device list failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(IndoorDeviceBusiness.getInstance().getIndoorDevice().getUserId() < 0);
+        // the grid without what the indoor station tells: its door station
+        assertTrue(texts.contains("Lift control"));
+        assertEquals(1, texts.stream().filter("Front door"::equals).count());
     }
 
     private MainActivity signIn() throws Exception {
@@ -125,10 +152,8 @@ public class MineTabTest extends AppTest {
         return manage;
     }
 
-    /** Device management's "+", the scanner, a preview frame holding the QR code, the add page. */
-    private Activity scanToAddPage(String qrText) throws Exception {
-        Activity manage = openDeviceManage(signIn());
-        manage.findViewById(R.id.base_right_button).performClick();
+    /** The scanner the app opened gets a preview frame showing the QR code; the add page probes the serial. */
+    private static Activity scan(String qrText, String deviceName) throws Exception {
         Activity capture = AppDriver.follow(2000);
         assertTrue(capture instanceof CaptureActivity);
         Camera camera = ReflectionHelpers.getField(capture, "mCamera");
@@ -137,7 +162,7 @@ public class MineTabTest extends AppTest {
         Activity add = AppDriver.follow(2000);
         assertTrue(add instanceof OBLATIXAddDeviceActivity);
         until(() -> add.findViewById(R.id.device_query_result_layout).isShown(), 5000);
-        assertEquals("Porch camera", ((TextView) add.findViewById(R.id.ez_device_name)).getText().toString());
+        assertEquals(deviceName, ((TextView) add.findViewById(R.id.ez_device_name)).getText().toString());
         return add;
     }
 
@@ -154,7 +179,7 @@ public class MineTabTest extends AppTest {
         int side = Math.min(width, height);
         BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
         byte[] frame = new byte[width * height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 128);
+        Arrays.fill(frame, (byte) 128);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 boolean dark = x < side && y < side && qr.get(x, y);
