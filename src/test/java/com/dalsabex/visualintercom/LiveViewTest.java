@@ -1,0 +1,125 @@
+package com.dalsabex.visualintercom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.GridView;
+
+import com.dalsabex.cmp.function.playcomponent.pc.IPlayComponent;
+import com.dalsabex.cmp.function.playcomponent.pc.JpegData;
+import com.dalsabex.visualintercom.entity.device.OBLATIXCamera;
+import com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager;
+import com.dalsabex.visualintercom.ui.base.MainActivity;
+import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
+import com.dalsabex.visualintercom.ui.control.mine.MineFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.World;
+
+/** Issue 4: live view from the Mine tab, its error, capture, unlock from live view, lift call. */
+public class LiveViewTest extends AppTest {
+
+    private static final String INDOOR = "410000001";
+    private static final String DOOR = "420000001";
+    private static final String CAMERA = "430000001";
+
+    private MainActivity signIn() throws Exception {
+        JSONObject account = World.get().account();
+        AppDriver.launch(LoadingActivity.class);
+        Activity page = AppDriver.follow(10000);
+        AppDriver.signIn(page, account.getString("userName"), account.getString("password"));
+        MainActivity main = (MainActivity) AppDriver.follow(10000);
+        AppDriver.settle(5000);
+        return main;
+    }
+
+    /** Taps the first function-grid item that is of the given class or, for cameras, of the device. */
+    private void tapItem(MainActivity main, Class<?> cls, String serial) {
+        GridView grid = (GridView) main.findViewById(R.id.function_gv);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (serial == null ? cls.isInstance(item)
+                    : item instanceof OBLATIXCamera && serial.equals(((OBLATIXCamera) item).getDeviceSerial())) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + cls.getSimpleName() + " " + serial);
+    }
+
+    /** Opens the live view of a device from the Mine tab and taps play (the host is not on Wi-Fi). */
+    private Activity play(MainActivity main, String serial) throws Exception {
+        tapItem(main, OBLATIXCamera.class, serial);
+        Activity live = AppDriver.follow(3000);
+        assertNotNull(live);
+        AppDriver.nextStarted(300);
+        live.findViewById(R.id.window_play_iv).performClick();
+        AppDriver.settle(5000);
+        return live;
+    }
+
+    private static OBLATIXCamera camera(String serial) {
+        return OBLATIXDeviceManager.getInstance().queryDeviceWithDeviceSerial(serial).queryLiveViewCameraByChannelNo(1);
+    }
+
+    @Test
+    public void liveViewReachesPlayingAndGoesFullScreen() throws Exception {
+        Activity live = play(signIn(), CAMERA);
+        assertEquals(OBLATIXCamera.PLAY_STATUS.PLAYING, camera(CAMERA).getPlayStatus());
+        assertEquals(View.INVISIBLE, live.findViewById(R.id.window_progressbar).getVisibility());
+        Thread.sleep(300);
+        assertTrue(camera(CAMERA).getLiveViewPlayComponent().getCurrentFrameRate() > 0);
+        live.findViewById(R.id.full_screen_imageview).performClick();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.full_screen_toolbar_layout).getVisibility());
+        assertEquals(View.GONE, live.findViewById(R.id.play_device_listview).getVisibility());
+    }
+
+    @Test
+    public void offlineDeviceShowsItsError() throws Exception {
+        MainActivity main = signIn();
+        World.put(World.get().device(CAMERA), "status", 0);
+        Activity live = play(main, CAMERA);
+        assertEquals(OBLATIXCamera.PLAY_STATUS.IDLE, camera(CAMERA).getPlayStatus());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.window_play_iv).getVisibility());
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void captureOfPlayingViewIsJpeg() throws Exception {
+        play(signIn(), DOOR);
+        Thread.sleep(200);
+        IPlayComponent pc = camera(DOOR).getLiveViewPlayComponent();
+        JpegData jpeg = pc.capture();
+        assertNotNull(jpeg);
+        Bitmap picture = BitmapFactory.decodeByteArray(jpeg.jpegBuffer, 0, jpeg.jpegSize);
+        assertEquals(jpeg.picWidth, picture.getWidth());
+        assertEquals((byte) 0xFF, jpeg.jpegBuffer[0]);
+        assertEquals((byte) 0xD8, jpeg.jpegBuffer[1]);
+    }
+
+    @Test
+    public void unlockFromLiveViewCountsOneOpening() throws Exception {
+        Activity live = play(signIn(), INDOOR);
+        live.findViewById(R.id.unlock_imageview).performClick();
+        AppDriver.settle(5000);
+        assertEquals(1, World.get().counter("unlock:" + DOOR));
+        assertEquals(live.getString(R.string.kUnlockSuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void liftCallFromMineTab() throws Exception {
+        MainActivity main = signIn();
+        tapItem(main, MineFragment.LiftControlItem.class, null);
+        AppDriver.settle(5000);
+        assertEquals(1, World.get().counter("lift:" + INDOOR));
+        assertEquals(main.getString(R.string.kLiftControlSuccess), ShadowToast.getTextOfLatestToast());
+    }
+}
