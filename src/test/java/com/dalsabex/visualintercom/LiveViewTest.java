@@ -7,20 +7,28 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 
+import com.dalsabex.cmp.function.error.EzStreamError;
 import com.dalsabex.cmp.function.playcomponent.pc.IPlayComponent;
 import com.dalsabex.cmp.function.playcomponent.pc.JpegData;
 import com.dalsabex.visualintercom.entity.device.OBLATIXCamera;
+import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
 import com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
 import com.dalsabex.visualintercom.ui.control.mine.MineFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import standin.World;
 
@@ -70,13 +78,30 @@ public class LiveViewTest extends AppTest {
         return OBLATIXDeviceManager.getInstance().queryDeviceWithDeviceSerial(serial).queryLiveViewCameraByChannelNo(1);
     }
 
+    /** Stops what a test left playing, as leaving the screen would. */
+    @After
+    public void stopPlaying() {
+        for (OBLATIXDevice device : OBLATIXDeviceManager.getInstance().getAllDeviceWithClone()) {
+            OBLATIXCamera camera = camera(device.getDeviceSerial());
+            if (camera != null) {
+                camera.stopLiveView();
+            }
+        }
+    }
+
     @Test
-    public void liveViewReachesPlayingAndGoesFullScreen() throws Exception {
-        Activity live = play(signIn(), CAMERA);
-        assertEquals(OBLATIXCamera.PLAY_STATUS.PLAYING, camera(CAMERA).getPlayStatus());
+    public void liveViewReachesPlayingSwitchesChannelAndGoesFullScreen() throws Exception {
+        Activity live = play(signIn(), DOOR);
+        assertEquals(OBLATIXCamera.PLAY_STATUS.PLAYING, camera(DOOR).getPlayStatus());
         assertEquals(View.INVISIBLE, live.findViewById(R.id.window_progressbar).getVisibility());
         Thread.sleep(300);
-        assertTrue(camera(CAMERA).getLiveViewPlayComponent().getCurrentFrameRate() > 0);
+        assertTrue(camera(DOOR).getLiveViewPlayComponent().getCurrentFrameRate() > 0);
+        GridView channels = (GridView) live.findViewById(R.id.play_device_listview);
+        channels.performItemClick(null, channels.getCount() - 1, 0);
+        AppDriver.settle(5000);
+        AppDriver.nextStarted(300);
+        assertEquals(OBLATIXCamera.PLAY_STATUS.IDLE, camera(DOOR).getPlayStatus());
+        assertEquals(OBLATIXCamera.PLAY_STATUS.PLAYING, camera(CAMERA).getPlayStatus());
         live.findViewById(R.id.full_screen_imageview).performClick();
         assertEquals(View.VISIBLE, live.findViewById(R.id.full_screen_toolbar_layout).getVisibility());
         assertEquals(View.GONE, live.findViewById(R.id.play_device_listview).getVisibility());
@@ -89,20 +114,29 @@ public class LiveViewTest extends AppTest {
         Activity live = play(main, CAMERA);
         assertEquals(OBLATIXCamera.PLAY_STATUS.IDLE, camera(CAMERA).getPlayStatus());
         assertEquals(View.VISIBLE, live.findViewById(R.id.window_play_iv).getVisibility());
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertEquals(live.getString(R.string.kStartLiveViewFailed) + " : " + EzStreamError.ERROR_EZSTREAM_DEVICE_OFFLINE,
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void captureOfPlayingViewIsJpeg() throws Exception {
-        play(signIn(), DOOR);
+    public void captureOfPlayingViewIsJpegAndRecordKeepsTheStream() throws Exception {
+        Activity live = play(signIn(), CAMERA);
         Thread.sleep(200);
-        IPlayComponent pc = camera(DOOR).getLiveViewPlayComponent();
+        IPlayComponent pc = camera(CAMERA).getLiveViewPlayComponent();
         JpegData jpeg = pc.capture();
         assertNotNull(jpeg);
-        Bitmap picture = BitmapFactory.decodeByteArray(jpeg.jpegBuffer, 0, jpeg.jpegSize);
-        assertEquals(jpeg.picWidth, picture.getWidth());
         assertEquals((byte) 0xFF, jpeg.jpegBuffer[0]);
         assertEquals((byte) 0xD8, jpeg.jpegBuffer[1]);
+        Bitmap picture = BitmapFactory.decodeByteArray(jpeg.jpegBuffer, 0, jpeg.jpegSize);
+        assertEquals(jpeg.picWidth, picture.getWidth());
+        File record = new File(live.getFilesDir(), "record.mp4");
+        // the phone has an SD card with room (the record component asks for it)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        assertTrue(pc.startRecordWithFilePath(record.getPath(), null));
+        Thread.sleep(300);
+        assertTrue(pc.stopRecord());
+        assertTrue(record.length() > 40);
     }
 
     @Test
