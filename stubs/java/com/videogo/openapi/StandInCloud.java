@@ -36,6 +36,7 @@ import com.videogo.openapi.bean.EZProbeDeviceInfo;
 import com.videogo.openapi.bean.EZServerInfo;
 import com.videogo.openapi.bean.EZTransferMessageInfo;
 import com.videogo.openapi.bean.EZUserInfo;
+import com.videogo.restful.RestfulUtils;
 import com.videogo.util.LocalInfo;
 
 import org.json.JSONArray;
@@ -85,6 +86,8 @@ public abstract class StandInCloud {
         sContext = context.getApplicationContext();
         sAppKey = appKey;
         LocalInfo.init(sContext);
+        // The shipped REST client of the older account screens; with no server address set it reaches no host.
+        RestfulUtils.init(sContext);
     }
 
     /** The stand-in writes no log of its own. */

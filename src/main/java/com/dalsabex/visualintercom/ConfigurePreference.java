@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.dalsabex.visualintercom.base.des.StringEncrypUtil;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 public class ConfigurePreference {
 
@@ -18,6 +19,14 @@ public class ConfigurePreference {
     public static final String PREFERENCE_KEY_ACCESS_TOKEN_GENERATE_TIME = "access_token_generate_time";
 
     public static final String PREFERENCE_KEY_IS_SHAKE_UNLOCK_ENABLE = "is_shake_unlock_enable";
+
+    public static final String PREFERENCE_KEY_AUTO_LOGIN = "auto_login";
+
+    public static final String PREFERENCE_KEY_LOGIN_USERNAME = "login_username";
+
+    public static final String PREFERENCE_KEY_LOGIN_PASSWORD = "login_password";
+
+    public static final String PREFERENCE_KEY_LAST_LANGUAGE = "last_language_is_chinese";
 
     private Context mContext = null;
 
@@ -110,6 +119,55 @@ public class ConfigurePreference {
         SharedPreferences.Editor editor = preference.edit();
         editor.clear();
         editor.apply();
+    }
+
+    public boolean getAutoLoginState() {
+        SharedPreferences settings = mContext.getSharedPreferences(PREFERENCE_FILE_STRING, Context.MODE_PRIVATE);
+        return settings.getBoolean(PREFERENCE_KEY_AUTO_LOGIN, false);
+    }
+
+    public void saveAutoLoginState(boolean autoLogin) {
+        SharedPreferences preferences = mContext.getSharedPreferences(PREFERENCE_FILE_STRING, Context.MODE_PRIVATE);
+        preferences.edit().putBoolean(PREFERENCE_KEY_AUTO_LOGIN, autoLogin).apply();
+    }
+
+    public String getLoginUsername() {
+        SharedPreferences settings = mContext.getSharedPreferences(PREFERENCE_FILE_STRING, Context.MODE_PRIVATE);
+        return settings.getString(PREFERENCE_KEY_LOGIN_USERNAME, "");
+    }
+
+    /** The saved password, kept encrypted like the device passwords; "" when none. */
+    public String getLoginPassword() {
+        String password = "";
+        try {
+            SharedPreferences settings = mContext.getSharedPreferences(PREFERENCE_FILE_STRING, Context.MODE_PRIVATE);
+            String enPw = settings.getString(PREFERENCE_KEY_LOGIN_PASSWORD, "");
+            if (!enPw.isEmpty()) {
+                password = mStringEncrypter.decrypt(enPw);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return password;
+    }
+
+    public void saveAccountInfo(String userName, String password) {
+        try {
+            SharedPreferences preferences = mContext.getSharedPreferences(PREFERENCE_FILE_STRING, Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString(PREFERENCE_KEY_LOGIN_USERNAME, userName);
+            editor.putString(PREFERENCE_KEY_LOGIN_PASSWORD, mStringEncrypter.encrypt(password));
+            editor.apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** True when the last language is Chinese (China server, SMS codes); the phone's language until one is saved. */
+    public boolean getLastLanguageState() {
+        SharedPreferences settings = mContext.getSharedPreferences(PREFERENCE_FILE_STRING, Context.MODE_PRIVATE);
+        return settings.getBoolean(PREFERENCE_KEY_LAST_LANGUAGE,
+                Locale.CHINESE.getLanguage().equals(Locale.getDefault().getLanguage()));
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class EZDeviceInfo {
     private final String mDeviceSerial;
-    private final String mDeviceName;
+    private String mDeviceName;
     private final String mDeviceType;
     private final String mDeviceVersion;
     private final int mStatus;
@@ -30,6 +30,10 @@ public class EZDeviceInfo {
 
     public String getDeviceName() {
         return mDeviceName;
+    }
+
+    public void setDeviceName(String deviceName) {
+        mDeviceName = deviceName;
     }
 
     /** The model, e.g. "DS-KH6310-WL". */

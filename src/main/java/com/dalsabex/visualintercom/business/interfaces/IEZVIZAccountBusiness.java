@@ -48,4 +48,7 @@ public interface IEZVIZAccountBusiness {
     
     // 去更改密码页面
     public void gotoChangePasswordPage ();
+
+    // 修改密码
+    public boolean modifyPassword (String oldPassword, String newPassword);
 }

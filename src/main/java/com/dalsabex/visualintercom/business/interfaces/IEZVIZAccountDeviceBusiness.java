@@ -1,5 +1,6 @@
 package com.dalsabex.visualintercom.business.interfaces;
 
+import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
 import com.videogo.openapi.bean.EZProbeDeviceInfo;
 
 /**
@@ -16,6 +17,9 @@ public interface IEZVIZAccountDeviceBusiness {
     // 获取某账户所有设备
     public boolean getAllDeviceWithServer ();
     
+    // 修改设备名称
+    public boolean modifyDeviceNameWithServer (OBLATIXDevice device, String deviceName);
+
     // 获取设备信息
     public EZProbeDeviceInfo probeDeviceInfo (String deviceSerial);
 }

@@ -9,6 +9,7 @@ import com.dalsabex.visualintercom.business.interfaces.IEZVIZAccountBusiness;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.bean.EZAccessToken;
 import com.videogo.openapi.bean.EZUserInfo;
+import com.videogo.restful.VideoGoNetSDK;
 
 /**
  * 开发平台相关业务(登录,账号等)
@@ -279,6 +280,17 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
             }
         } while(false);
         return mAppId;
+    }
+
+    /** Changes the account's password on the server; on failure the error code is recorded. */
+    @Override
+    public boolean modifyPassword(String oldPassword, String newPassword) {
+        try {
+            return VideoGoNetSDK.getInstance().modifyPassword(oldPassword, newPassword);
+        } catch (BaseException e) {
+            ErrorsManager.getInstance().setLastError(e.getErrorCode());
+            return false;
+        }
     }
 
     @Override

@@ -66,6 +66,24 @@ public class OBLATIXAccountDeviceBusiness implements IEZVIZAccountDeviceBusiness
     }
 
     @Override
+    public synchronized boolean modifyDeviceNameWithServer(OBLATIXDevice device, String deviceName) {
+        boolean isSuc = false;
+        try {
+            do {
+                if(!NetStatusUtil.isNetConnectivity()) {
+                    ErrorsManager.getInstance().setLastError(5600);
+                    break;
+                }
+                isSuc = EZSDK.getCurrentSDK().setDeviceName(device.getDeviceSerial(), deviceName);
+            } while (false);
+        } catch (BaseException e) {
+            ErrorsManager.getInstance().setLastError(e.getErrorCode());
+            e.printStackTrace();
+        }
+        return isSuc;
+    }
+
+    @Override
     public synchronized EZProbeDeviceInfo probeDeviceInfo(String deviceSN) {
         // Stays null when offline or when the SDK throws.
         EZProbeDeviceInfo EZProbeDeviceInfo = null;

@@ -15,7 +15,7 @@ import com.dalsabex.visualintercom.R;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.business.oblatix.OBLATIXAccountBusiness;
 import com.dalsabex.visualintercom.business.oblatix.OBLATIXAccountDeviceBusiness;
-import com.dalsabex.visualintercom.entity.OBLATIXDevice;
+import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
 import com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager;
 import com.dalsabex.visualintercom.ui.base.BaseActivity;
 import com.dalsabex.visualintercom.utils.UIUtils;
@@ -43,7 +43,7 @@ public class InDoorDeviceViewActivity extends BaseActivity implements View.OnCli
 	
 	private void initData() {
 		String serialNo = getIntent().getStringExtra("device_serial");
-		mDevice = OBLATIXDeviceManager.getInstance().queryDeviceWithDeviceSerialNo(serialNo);
+		mDevice = OBLATIXDeviceManager.getInstance().queryDeviceWithDeviceSerial(serialNo);
 	}
 	
 	private void initUI() {
@@ -52,7 +52,7 @@ public class InDoorDeviceViewActivity extends BaseActivity implements View.OnCli
 		
 		mRightBtn.setVisibility(View.INVISIBLE);
 		
-		String deviceName = mDevice.getName();
+		String deviceName = mDevice.getDeviceName();
 		mTitleTv.setText(deviceName);
 		
 		mAlias  = (TextView) findViewById(R.id.device_alias);
@@ -79,7 +79,7 @@ public class InDoorDeviceViewActivity extends BaseActivity implements View.OnCli
 		// when validation fails, so the user has to open it again.
 		View inflateView = LayoutInflater.from(this).inflate(R.layout.dialog_edittext, null);
 		final EditText editText = (EditText) inflateView.findViewById(R.id.edittext);
-		editText.setText(mDevice.getName());
+		editText.setText(mDevice.getDeviceName());
 		
 		new AlertDialog.Builder(this).setTitle(R.string.kModifyAlias).setView(inflateView).setNegativeButton(R.string.kCancel, null).setPositiveButton(R.string.kSave, new DialogInterface.OnClickListener(){
 
@@ -107,8 +107,8 @@ public class InDoorDeviceViewActivity extends BaseActivity implements View.OnCli
 								// updated and the device list reloaded.
 								boolean result = OBLATIXAccountDeviceBusiness.getInstance().modifyDeviceNameWithServer(mDevice, deviceName);
 								if (result) {
-									mDevice.setName(deviceName);
-									OBLATIXAccountDeviceBusiness.getInstance().getAllDevicesWithServer(false, OBLATIXAccountBusiness.getInstance().getUserInfo().getUserName());
+									mDevice.getEZDeviceInfo().setDeviceName(deviceName);
+									OBLATIXAccountDeviceBusiness.getInstance().getAllDeviceWithServer();
 								} else {
 									// Read right after the failed call so the code belongs to this
 									// request.
