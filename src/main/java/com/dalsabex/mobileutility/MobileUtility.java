@@ -4,8 +4,13 @@ import android.util.Base64;
 import android.util.Log;
 
 import java.nio.charset.Charset;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -19,7 +24,8 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>CBC: AES-256 with the SHA-256 digest of the key string as key, PKCS5 padding, a random
  * 16-byte IV put in front of the cipher text; the result is Base64 (no line breaks).</li>
  * </ul>
- * On any failure the ECB calls return an empty array and the CBC calls an empty string.
+ * RSA (RsaEncryptUtil): 1024-bit keys, PKCS#1 padding.
+ * On any failure the ECB and RSA calls return an empty array (no key pair: null) and the CBC calls an empty string.
  */
 public class MobileUtility {
 	private static final String TAG = "MobileUtility";
@@ -80,6 +86,42 @@ public class MobileUtility {
 		} catch (Exception e) {
 			Log.w(TAG, "AES_CBC_Decrypt failed", e);
 			return "";
+		}
+	}
+
+	public RSAKeyPair RSA_GenerateKeyPair() {
+		try {
+			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+			generator.initialize(1024);
+			KeyPair pair = generator.generateKeyPair();
+			return new RSAKeyPair(pair.getPublic().getEncoded(), pair.getPrivate().getEncoded());
+		} catch (Exception e) {
+			Log.w(TAG, "RSA_GenerateKeyPair failed", e);
+			return null;
+		}
+	}
+
+	public byte[] RSA_EncryptByPublicKey(RSAKeyPair keyPair, byte[] data, int dataLen) {
+		try {
+			Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+			cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA")
+					.generatePublic(new X509EncodedKeySpec(keyPair.publicKey)));
+			return cipher.doFinal(data, 0, dataLen);
+		} catch (Exception e) {
+			Log.w(TAG, "RSA_EncryptByPublicKey failed", e);
+			return new byte[0];
+		}
+	}
+
+	public byte[] RSA_DecryptByPrivateKey(RSAKeyPair keyPair, byte[] data, int dataLen) {
+		try {
+			Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+			cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA")
+					.generatePrivate(new PKCS8EncodedKeySpec(keyPair.privateKey)));
+			return cipher.doFinal(data, 0, dataLen);
+		} catch (Exception e) {
+			Log.w(TAG, "RSA_DecryptByPrivateKey failed", e);
+			return new byte[0];
 		}
 	}
 

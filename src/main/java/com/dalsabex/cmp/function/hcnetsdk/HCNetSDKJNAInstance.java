@@ -1,5 +1,6 @@
 package com.dalsabex.cmp.function.hcnetsdk;
 
+import com.dalsabex.visualintercom.business.indoordevice.HCNetSDKByJNA;
 import com.sun.jna.Native;
 
 public enum HCNetSDKJNAInstance {

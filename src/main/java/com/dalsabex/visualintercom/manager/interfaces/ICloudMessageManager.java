@@ -48,6 +48,10 @@ public interface ICloudMessageManager {
 	
 	ArrayList<DateInfo> getVoiceGroup();
 
+	public interface OnMessageUpdateListener {
+		void onMessageUpdate();
+	}
+
 	public interface OnAlarmMessageListener {
 		void notifyAlarmMessage(CloudMessage alarmMessage);
 	}
