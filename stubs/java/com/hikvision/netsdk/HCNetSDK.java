@@ -125,6 +125,18 @@ public class HCNetSDK {
         return ok();
     }
 
+    // ---- the older relay login (CAS address + session of the own sign-in) ------------------------
+
+    /** The stand-in knows users only from the access-token login of its native library: refused. */
+    public int NET_DVR_CreateOblatixUser(NET_DVR_EZVIZ_USER_LOGIN_INFO loginInfo, NET_DVR_DEVICEINFO_V30 deviceInfo) {
+        return failHandle();
+    }
+
+    /** No user of the older relay login can exist here (see NET_DVR_CreateOblatixUser). */
+    public boolean NET_DVR_DeleteOblatixUser(int userId) {
+        return fail(ERR_UNSUPPORTED);
+    }
+
     // ---- config, status and control of the indoor station --------------------------------------
 
     public boolean NET_DVR_GetDVRConfig(int userId, int command, int channel, NET_DVR_CONFIG out) {

@@ -36,6 +36,8 @@ public class CloudMessage implements Comparable<CloudMessage> {
     // 是否已读
     private boolean mIsRead = false;
 
+    private String mDeviceName = null;
+
     public CloudMessage() {
 
     }
@@ -58,8 +60,8 @@ public class CloudMessage implements Comparable<CloudMessage> {
 
     /**
      * Looks the device up in OBLATIXDeviceManager on every call, so the name follows the current
-     * device list. A null or empty serial, or one the manager does not know, gives the "未知设备"
-     * placeholder.
+     * device list. A null or empty serial gives the "未知设备" placeholder; so does one the manager
+     * does not know, unless the message carries a name (setDeviceName).
      */
     public String getDeviceName() {
         String deviceName = "";   // 设备名称
@@ -69,13 +71,18 @@ public class CloudMessage implements Comparable<CloudMessage> {
         } else {
             OBLATIXDevice deviceInfo = OBLATIXDeviceManager.getInstance().queryDeviceWithDeviceSerial(mDeviceSN);
             if (null == deviceInfo) {
-                deviceName = "未知设备";
+                deviceName = TextUtils.isEmpty(mDeviceName) ? "未知设备" : mDeviceName;
             } else {
                 deviceName = deviceInfo.getDeviceName();
             }
         }
 
         return deviceName;
+    }
+
+    /** The name the message itself carries, used when the device list does not know the serial. */
+    public void setDeviceName(String deviceName) {
+        mDeviceName = deviceName;
     }
 
     public void setChannelNo(int channelNo) {
