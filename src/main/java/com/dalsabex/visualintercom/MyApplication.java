@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -40,6 +41,7 @@ import com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager;
 import com.dalsabex.visualintercom.manager.interfaces.ICloudMessageManager;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.control.callin.CallInFromOutDoorActivity;
+import com.dalsabex.visualintercom.ui.control.login.LoginActivity;
 import com.dalsabex.visualintercom.ui.control.message.ShowAlarmActivity;
 import com.dalsabex.visualintercom.utils.AppLog;
 import com.dalsabex.visualintercom.utils.UIUtils;
@@ -498,6 +500,26 @@ public class MyApplication extends Application
         {
             me.printStackTrace();
         }
+    }
+
+    private LoginActivity mLoginActivity = null;
+    private Drawable mImageCodeDrawable = null;
+
+    public void setLoginActivity(LoginActivity loginActivity) {
+        mLoginActivity = loginActivity;
+    }
+
+    public LoginActivity getLoginActivity() {
+        return mLoginActivity;
+    }
+
+    /** The image code the server sent with the last failed sign-in (own login screens). */
+    public void setImageCodeDrawable(Drawable drawable) {
+        mImageCodeDrawable = drawable;
+    }
+
+    public Drawable getImageCodeDrawable() {
+        return mImageCodeDrawable;
     }
 
     public void updateBluetoothUnlockUserName(String userName)

@@ -27,4 +27,7 @@ public class OBLATIXConstant {
 
     public static String OBLATIX_SERVER_ADDRESS = "https://open.ys7.com";
     public static int OBLATIX_SERVER_PORT = 443;
+
+    /** True until the own login screen has signed in once in this run. */
+    public static boolean isFirst = true;
 }

@@ -1,15 +1,25 @@
 package com.dalsabex.visualintercom.business.oblatix;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.dalsabex.cmp.function.ezsdk.webapi.EZSDK;
+import com.dalsabex.visualintercom.ConfigurePreference;
 import com.dalsabex.visualintercom.MyApplication;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.business.interfaces.IEZVIZAccountBusiness;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.bean.EZAccessToken;
 import com.videogo.openapi.bean.EZUserInfo;
+import com.videogo.login.LoginCtrl;
+import com.videogo.restful.SDKRegistInfo;
 import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.restful.bean.req.LoginInfo;
+import com.videogo.restful.bean.resp.RegisterRespInfo;
+import com.videogo.restful.bean.resp.RetrievePwdRespInfo;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 开发平台相关业务(登录,账号等)
@@ -35,6 +45,8 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
     private String mNetType = null;
     private String mSdkVersion = null;
     private String mAppId = null;
+    private LoginStatus mLoginStatus = LoginStatus.OBLATIX_LOGOUT;
+    private final List<OnLoginStatusListener> mLoginStatusListeners = new CopyOnWriteArrayList<OnLoginStatusListener>();
 
     //3:成员函数
     @Override
@@ -293,6 +305,138 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
         }
     }
 
+    /**
+     * Signs in through the own login screens with the account and password (and an image or SMS
+     * code when the server asked for one). On success the status becomes OBLATIX_LOGIN and the
+     * listeners are told; on failure the error code is recorded.
+     */
+    @Override
+    public boolean login(boolean isChinese, LoginInfo loginInfo) {
+        try {
+            if (null == VideoGoNetSDK.getInstance().login(loginInfo)) {
+                ErrorsManager.getInstance().setLastError(99991);
+                return false;
+            }
+        } catch (BaseException e) {
+            ErrorsManager.getInstance().setLastError(e.getErrorCode());
+            return false;
+        }
+        setLoginStatus(LoginStatus.OBLATIX_LOGIN);
+        return true;
+    }
+
+    @Override
+    public LoginStatus getLoginStatus() {
+        return mLoginStatus;
+    }
+
+    @Override
+    public void registerLoginStatusListener(OnLoginStatusListener listener) {
+        if (!mLoginStatusListeners.contains(listener)) {
+            mLoginStatusListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void unregisterLoginStatusListener(OnLoginStatusListener listener) {
+        mLoginStatusListeners.remove(listener);
+    }
+
+    private void setLoginStatus(LoginStatus status) {
+        mLoginStatus = status;
+        for (OnLoginStatusListener listener : mLoginStatusListeners) {
+            listener.onLoginStatusChange(status);
+        }
+    }
+
+    @Override
+    public Drawable getImageCode(String identityCode) {
+        return LoginCtrl.getInstance().loadImageCode(null, identityCode);
+    }
+
+    @Override
+    public boolean checkVerifyCodeValid(String account, String verifyCode) {
+        try {
+            return VideoGoNetSDK.getInstance().verifySmsCode(account, verifyCode);
+        } catch (BaseException e) {
+            ErrorsManager.getInstance().setLastError(e.getErrorCode());
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isAccountNameVerify(String userName) {
+        try {
+            return VideoGoNetSDK.getInstance().verifyUserName(userName);
+        } catch (BaseException e) {
+            ErrorsManager.getInstance().setLastError(e.getErrorCode());
+            return false;
+        }
+    }
+
+    @Override
+    public boolean resetPassword(String account, String verifyCode, String newPassword) {
+        try {
+            VideoGoNetSDK.getInstance().resetPassword(account, verifyCode, newPassword);
+            return true;
+        } catch (BaseException e) {
+            ErrorsManager.getInstance().setLastError(e.getErrorCode());
+            return false;
+        }
+    }
+
+    @Override
+    public RegisterRespInfo registerAccount(Boolean isChina, String userName, String password, String phoneNumber,
+            String smsCode, String email, String emailCode) {
+        SDKRegistInfo registInfo = new SDKRegistInfo();
+        registInfo.setUserName(userName);
+        registInfo.setPassword(password);
+        registInfo.setPhoneNum(phoneNumber);
+        registInfo.setEmail(email);
+        registInfo.setVcode(isChina ? smsCode : emailCode);
+        try {
+            return VideoGoNetSDK.getInstance().registUser(registInfo);
+        } catch (BaseException e) {
+            ErrorsManager.getInstance().setLastError(e.getErrorCode());
+            return null;
+        }
+    }
+
+    @Override
+    public boolean requestSendVerifyCodeForAccountBind(String account, String password) {
+        try {
+            return VideoGoNetSDK.getInstance().getVerifyCodeForFeatureCode(account, password);
+        } catch (BaseException e) {
+            ErrorsManager.getInstance().setLastError(e.getErrorCode());
+            return false;
+        }
+    }
+
+    /** An SMS code to a phone number on the China server, else an e-mail code. */
+    @Override
+    public boolean requestSendVerifyCodeForRegisterAccount(String identityCode, String account, String imageCode) {
+        try {
+            if (ConfigurePreference.getInstance().getLastLanguageState()) {
+                return VideoGoNetSDK.getInstance().getVerifyCodeExt(identityCode, account, imageCode);
+            }
+            return VideoGoNetSDK.getInstance().getEmailVerifyCodeExt(identityCode, account, imageCode);
+        } catch (BaseException e) {
+            ErrorsManager.getInstance().setLastError(e.getErrorCode());
+            return false;
+        }
+    }
+
+    @Override
+    public RetrievePwdRespInfo requestSendVerifyCodeForResetPwd(boolean isChina, String account, String identityCode,
+            String imageCode) {
+        try {
+            return VideoGoNetSDK.getInstance().getSmsForResetPwd(account, identityCode, imageCode);
+        } catch (BaseException e) {
+            ErrorsManager.getInstance().setLastError(e.getErrorCode());
+            return null;
+        }
+    }
+
     @Override
     public void logout() {
         // The SDK logout comes first, then the local token and user caches are cleared. The HTTP
@@ -302,5 +446,6 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
         mAccessToken = null;
         // 注销时清除app绑定的用户信息
         MyApplication.getInstance().updateBluetoothUnlockUserName("");
+        setLoginStatus(LoginStatus.OBLATIX_LOGOUT);
     }
 }

@@ -312,7 +312,7 @@ public class OBLATIXChinaRegistAndForgetPsdControl implements View.OnClickListen
 		protected Boolean doInBackground(Void... params) {
 
 			boolean flag = OBLATIXAccountBusiness.getInstance()
-					.requestSendVerifyCodeForRegisterAccount(registAccount, identityCode, verifyImageCode);
+					.requestSendVerifyCodeForRegisterAccount(identityCode, registAccount, verifyImageCode);
 			if (!flag) {
 				error = ErrorsManager.getInstance().getLastError();
 			}
