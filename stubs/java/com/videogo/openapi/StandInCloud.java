@@ -520,8 +520,17 @@ public abstract class StandInCloud {
         return n;
     }
 
-    /** Delivers the message's sound (8 kHz mono 16-bit PCM) to the callback on a worker thread. */
-    public void getLeaveMessageData(Handler handler, final EZLeaveMessage message,
+    /** Download of a leave message failed / finished (what the caller's handler takes). */
+    static final int LEAVE_MESSAGE_FAILED = 301;
+    static final int LEAVE_MESSAGE_LOADED = 302;
+    /** The sound flow starts this long after the download answer, as over a network. */
+    private static final long FLOW_DELAY_MS = 300;
+
+    /**
+     * Downloads the message on a worker thread and tells the handler (failed / loaded); then
+     * delivers its sound (8 kHz mono 16-bit PCM) to the callback.
+     */
+    public void getLeaveMessageData(final Handler handler, final EZLeaveMessage message,
             final EZOpenSDKListener.EZLeaveMessageFlowCallback callback) {
         new Thread(new Runnable() {
             @Override
@@ -533,7 +542,13 @@ public abstract class StandInCloud {
                 } catch (BaseException e) {
                     pcm = null;
                 }
+                handler.sendEmptyMessage(pcm == null ? LEAVE_MESSAGE_FAILED : LEAVE_MESSAGE_LOADED);
                 if (pcm != null) {
+                    try {
+                        Thread.sleep(FLOW_DELAY_MS);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                     callback.onLeaveMessageFlowCallback(message.getContentType(), pcm, pcm.length, message.getMsgId());
                 }
             }
