@@ -2,8 +2,6 @@ package com.dalsabex.visualintercom;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,8 +58,6 @@ public class MessageTabTest extends AppTest {
         List<String> texts = AppDriver.texts(popUp);
         assertTrue(texts.toString(), texts.contains(popUp.getString(R.string.kSmokeAlarm)));
         assertTrue(texts.toString(), texts.contains(World.get().device(INDOOR).getString("name")));
-        System.out.println("POPUP " + texts);
-        AppDriver.png(popUp, new java.io.File("target/i6-popup.png"));
         popUp.findViewById(R.id.rest_view).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
         assertTrue(popUp.isFinishing());
     }
@@ -72,6 +68,7 @@ public class MessageTabTest extends AppTest {
         inFront(true);
         World.push("1," + World.cloudTime(System.currentTimeMillis()) + ",430000002,1," + SMOKE);
         assertNull(AppDriver.nextStarted(500));
+        assertEquals(0, notifications().size());
     }
 
     @Test
@@ -80,9 +77,7 @@ public class MessageTabTest extends AppTest {
         inFront(false);
         Outside.alarm(INDOOR, 1, SMOKE);
         AppDriver.settle(1000);
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = Shadows.shadowOf(nm).getAllNotifications();
+        List<Notification> posted = notifications();
         assertEquals(1, posted.size());
         Intent tap = Shadows.shadowOf(posted.get(0).contentIntent).getSavedIntent();
         AppDriver.open(tap);
@@ -91,7 +86,6 @@ public class MessageTabTest extends AppTest {
         AppDriver.settle(3000);
         assertTrue(visible(main) instanceof MessageFragment);
         assertEquals("1", badge(main));
-        System.out.println("MSG " + AppDriver.texts(main));
     }
 
     @Test
@@ -102,8 +96,6 @@ public class MessageTabTest extends AppTest {
         MainActivity main = messageTab(signIn());
         AutoListView alarms = (AutoListView) main.findViewById(R.id.alarm_list);
         assertEquals(15, children(alarms));
-        System.out.println("ALARMS " + AppDriver.texts(main));
-        AppDriver.png(main, new java.io.File("target/i6-alarms.png"));
         pullUp(alarms);
         assertEquals(17, children(alarms));
     }
@@ -150,6 +142,7 @@ public class MessageTabTest extends AppTest {
         swipeDone(main);
         AutoListView voices = (AutoListView) main.findViewById(R.id.voice_list);
         assertEquals(1, children(voices));
+        assertEquals("1", badge(main));
         View row = rows(voices).get(0);
         voices.performItemClick(row, voices.getPositionForView(row), 0);
         AppDriver.settle(3000);
@@ -159,14 +152,13 @@ public class MessageTabTest extends AppTest {
         }
         assertArrayEquals(pcm, played.toByteArray());
         assertTrue(World.get().leaveMessages().get(0).getBoolean("read"));
+        assertEquals("", badge(main));
         row = rows(voices).get(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.voice_message_play_imageview).getVisibility());
         voices.performItemClick(row, voices.getPositionForView(row), 0);
         AppDriver.settle(1000);
         row = rows(voices).get(0);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.voice_message_play_imageview).getVisibility());
-        System.out.println("VOICE " + AppDriver.texts(main));
-        AppDriver.png(main, new java.io.File("target/i6-voice.png"));
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -209,6 +201,11 @@ public class MessageTabTest extends AppTest {
             screen.draw(canvas);
         }
         AppDriver.settle(3000);
+    }
+
+    private static List<Notification> notifications() {
+        return Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     private static String badge(Activity main) {

@@ -329,7 +329,7 @@ public class VoiceMessageViewHandler implements Handler.Callback {
 
                     @Override
                     protected ArrayList<CloudMessage> doInBackground(Void... params) {
-                        ArrayList<CloudMessage> list = MessageConfigBusiness.getInstance().getLeaveMessageList(mPageIndex);
+                        ArrayList<CloudMessage> list = MessageConfigBusiness.getInstance().getLeaveMessageList(0);
                         if (null == list) {
                             // The error code is read on the background thread right after the call
                             // that failed.
