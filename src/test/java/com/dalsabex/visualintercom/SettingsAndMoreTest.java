@@ -7,17 +7,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalsabex.cmp.business.entrancecard.utils.ShakeListener;
 import com.dalsabex.cmp.function.utils.SharedPreferenceUtil;
+import com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.component.gridpasswordview.GridPasswordView;
 import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
@@ -33,6 +37,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -147,9 +152,12 @@ public class SettingsAndMoreTest extends AppTest {
         AppDriver.settle(5000);
         assertTrue(World.get().indoor().getBoolean("armed"));
 
-        deploy.findViewById(R.id.scene_outdoor_layout).performClick();
         ListView zones = (ListView) deploy.findViewById(R.id.defence_area_list);
         assertEquals(2, zones.getAdapter().getCount());
+        assertEquals(R.drawable.switch_off_btn, zoneSwitch(zones));
+        deploy.findViewById(R.id.scene_outdoor_layout).performClick();
+        // the zones armed in the "out" scene on the indoor station
+        assertEquals(R.drawable.switch_on_btn, zoneSwitch(zones));
         TextView row = (TextView) zones.getAdapter().getView(1, null, zones).findViewById(R.id.detector_name_text);
         assertEquals(deploy.getString(R.string.kPassiveInfraredDetector), row.getText().toString());
 
@@ -175,6 +183,11 @@ public class SettingsAndMoreTest extends AppTest {
         assertEquals(deploy.getString(R.string.kWaterDetector), row.getText().toString());
     }
 
+    private static int zoneSwitch(ListView zones) {
+        ImageView icon = (ImageView) zones.getAdapter().getView(1, null, zones).findViewById(R.id.alarm_switch_imageview);
+        return Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void armingWrongPasswordRefused() throws Exception {
         Activity verify = tap(more(signIn()), R.id.deploy_layout);
@@ -187,6 +200,7 @@ public class SettingsAndMoreTest extends AppTest {
     public void accountShowsUserChangesPasswordAndLogsOut() throws Exception {
         MainActivity main = signIn();
         Activity account = tap(more(main), R.id.acount_layout);
+        assertTrue(account instanceof OBLATIXAccountMgrActivity);
         AppDriver.settle(5000);
         JSONObject a = World.get().account();
         assertEquals(a.getString("userName"),
@@ -204,8 +218,7 @@ public class SettingsAndMoreTest extends AppTest {
         assertTrue(change.isFinishing());
 
         account.findViewById(R.id.ll_oblatix_accmgr_logout).performClick();
-        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         loggedOut(main);
     }
 
@@ -225,8 +238,7 @@ public class SettingsAndMoreTest extends AppTest {
         AppDriver.settle(5000);
         assertTrue(main.isFinishing());
         assertNull(World.get().accessToken());
-        assertTrue(com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager.getInstance()
-                .getAllDeviceWithClone().isEmpty());
+        assertTrue(OBLATIXDeviceManager.getInstance().getAllDeviceWithClone().isEmpty());
     }
 
     @Test
@@ -249,6 +261,7 @@ public class SettingsAndMoreTest extends AppTest {
     public void aboutShowsNameVersionLicenceAndPrivacyLink() throws Exception {
         MainActivity main = signIn();
         Activity about = tap(more(main), R.id.about_layout);
+        assertTrue(about instanceof AboutActivity);
         assertTrue(AppDriver.texts(about).contains(about.getString(R.string.app_name)));
         assertTrue(AppDriver.texts(about).contains("Version 2.1.0(Build20170829)"));
         Activity licence = tap(about, R.id.open_source_license);
