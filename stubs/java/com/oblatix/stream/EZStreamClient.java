@@ -1,13 +1,17 @@
 /*
  * Stand-in for the stream SDK's client (com.oblatix.stream.EZStreamClient), written from the app's
  * callers. The "device" is the one of the stand-in world (standin.World) with the serial asked for:
- * an unknown device or channel, an offline device (status 0) or a wrong stream password (not the
- * device's verify code) fail with the stream error codes the app knows. Otherwise, after the start
- * call has returned, a thread delivers the stream of standin.StreamFormat for that serial and
- * channel to the callback: the header, then a packet every 40 ms. In a voice talk the device hears
- * what the phone sends and sends it back inverted, besides its own sound.
+ * an unknown device or channel, an offline device (status 0) or a wrong stream password (neither the
+ * device's verify code nor the cloud's encrypt password of it) fail with the stream error codes the
+ * app knows. Otherwise, after the start call has returned, a thread delivers the stream of
+ * standin.StreamFormat for that serial and channel to the callback: the header, then a packet every
+ * 40 ms. In a voice talk the device hears what the phone sends and sends it back inverted, besides
+ * its own sound. The indoor station's call channels (65534 video, 65535 talk) carry the door station
+ * that is calling or in the call.
  */
 package com.oblatix.stream;
+
+import com.videogo.util.MD5Util;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,14 +34,20 @@ public class EZStreamClient {
     /** The app's own code for a wrong verify code (it then asks the user for the code). */
     static final int ERROR_VERIFY_CODE = 101011;
     private static final int FRAME_MS = 40;
+    private static final int CALL_VIDEO_CHANNEL = 65534;
+    private static final int CALL_TALK_CHANNEL = 65535;
 
-    /** Devices that are in a voice talk now (one talk per device). */
+    /** Devices that are in a voice talk now (one talk per device) in the world sTalkWorld. */
     private static final Set<String> sTalking = new HashSet<String>();
+    private static World sTalkWorld;
 
     private final InitParam mParam;
     private volatile EZStreamCallback mCallback;
     private Sender mSender;
     private boolean mTalking;
+    /** Serial and channel of the device the stream comes from (set by check()). */
+    private String mSource;
+    private int mChannel;
 
     EZStreamClient(InitParam param) {
         mParam = param;
@@ -54,7 +64,7 @@ public class EZStreamClient {
         if (error != 0) {
             return error;
         }
-        World.get().count("stream.preview." + mParam.szDevSerial);
+        World.get().count("stream.preview." + mSource);
         start(new Sender(mParam.iStreamType, 1, 0, 0, 256));
         return 0;
     }
@@ -83,7 +93,7 @@ public class EZStreamClient {
         if (stop <= start) {
             return ERROR_NO_RECORD;
         }
-        World.get().count("stream.playback." + mParam.szDevSerial);
+        World.get().count("stream.playback." + mSource);
         start(new Sender(mParam.iStreamType, 5, start, stop, 256));
         return 0;
     }
@@ -102,14 +112,18 @@ public class EZStreamClient {
             return -error;
         }
         synchronized (sTalking) {
-            if (!mTalking && !sTalking.add(mParam.szDevSerial)) {
+            if (sTalkWorld != World.get()) {
+                sTalking.clear();
+                sTalkWorld = World.get();
+            }
+            if (!mTalking && !sTalking.add(mSource)) {
                 return -ERROR_VOICE_OPENED;
             }
         }
         mTalking = true;
-        World.get().count("stream.talk." + mParam.szDevSerial);
+        World.get().count("stream.talk." + mSource);
         start(new Sender(2, 0, 0, 0, 160));
-        JSONObject device = World.get().device(mParam.szDevSerial);
+        JSONObject device = World.get().device(mSource);
         return device == null ? 2 : device.optInt("audioEncodeType", 2);
     }
 
@@ -117,7 +131,7 @@ public class EZStreamClient {
         stopSender();
         if (mTalking) {
             synchronized (sTalking) {
-                sTalking.remove(mParam.szDevSerial);
+                sTalking.remove(mSource);
             }
             mTalking = false;
         }
@@ -131,7 +145,7 @@ public class EZStreamClient {
         }
         byte[] heard = new byte[len];
         System.arraycopy(buf, 0, heard, 0, len);
-        World.get().heardAtDevice(mParam.szDevSerial, heard);
+        World.get().heardAtDevice(mSource, heard);
         byte[] back = new byte[len];
         for (int i = 0; i < len; i++) {
             back[i] = (byte) ~heard[i];
@@ -145,17 +159,37 @@ public class EZStreamClient {
     /** 0 when the device can send this stream, else the stream error code. */
     private int check() {
         JSONObject device = World.get().device(mParam.szDevSerial);
-        if (device == null || !hasChannel(device, mParam.iChannelNumber)) {
+        mSource = source();
+        mChannel = channel();
+        JSONObject source = World.get().device(mSource);
+        if (device == null || source == null || !hasChannel(source, mChannel)) {
             return ERROR_NO_VIDEO_SOURCE;
         }
-        if (device.optInt("status") == 0) {
+        if (device.optInt("status") == 0 || source.optInt("status") == 0) {
             return ERROR_DEVICE_OFFLINE;
         }
+        // the key is the verify code, or the encrypt password the cloud gives for it (MD5 of its MD5)
         String key = mParam.szPermanetkey;
-        if (key != null && !key.isEmpty() && !key.equals(device.optString("verifyCode"))) {
+        String code = device.optString("verifyCode");
+        if (key != null && !key.isEmpty() && !key.equals(code)
+                && !key.equals(MD5Util.md5Crypto(MD5Util.md5Crypto(code)))) {
             return ERROR_VERIFY_CODE;
         }
         return 0;
+    }
+
+    private boolean isCallChannel() {
+        return (mParam.iChannelNumber == CALL_VIDEO_CHANNEL || mParam.iChannelNumber == CALL_TALK_CHANNEL)
+                && World.get().indoor().optString("serial").equals(mParam.szDevSerial);
+    }
+
+    /** The device whose picture and sound this stream carries (a call channel: the calling door station). */
+    private String source() {
+        return isCallChannel() ? World.get().callerSerial() : mParam.szDevSerial;
+    }
+
+    private int channel() {
+        return isCallChannel() ? 1 : mParam.iChannelNumber;
     }
 
     private static boolean hasChannel(JSONObject device, int channel) {
@@ -202,7 +236,7 @@ public class EZStreamClient {
         /** from/to: the recorded span of a playback (0/0 for a live stream or a talk). */
         Sender(int streamType, int statisticsType, long from, long to, int payloadSize) {
             super("stand-in stream " + mParam.szDevSerial + "/" + mParam.iChannelNumber);
-            mFormat = new StreamFormat(mParam.szDevSerial, mParam.iChannelNumber, streamType);
+            mFormat = new StreamFormat(mSource, mChannel, streamType);
             mStatisticsType = statisticsType;
             mFrom = from;
             mTo = to;
@@ -219,7 +253,7 @@ public class EZStreamClient {
                 byte[] header = mFormat.header();
                 data(1, header);
                 for (int seq = 0; mRunning; seq++) {
-                    JSONObject device = World.get().device(mParam.szDevSerial);
+                    JSONObject device = World.get().device(mSource);
                     if (device == null || device.optInt("status") == 0) {
                         message(1, ERROR_DEVICE_OFFLINE);
                         return;

@@ -634,9 +634,8 @@ public class CloudMessageManager implements ICloudMessageManager {
     @Override
     public synchronized void notifyHungUpMessageListener() {
         if (!mHungUpMessageListenerList.isEmpty()) {
-            for (OnHungUpMessageListener listener : mHungUpMessageListenerList) {
-                // Runs under the manager lock like the other notify methods, so callbacks must not
-                // change this listener list.
+            // A copy is walked: a call screen unregisters its listener from within notifyHungUp.
+            for (OnHungUpMessageListener listener : new ArrayList<OnHungUpMessageListener>(mHungUpMessageListenerList)) {
                 listener.notifyHungUp();
             }
         }
