@@ -40,8 +40,8 @@ public class IncomingCallTest extends AppTest {
 
     @Before
     public void sounds() {
-        // the host plays any sound file it is given
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the host plays any sound file it is given (a minute long)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     private ActivityController<MainActivity> signIn() throws Exception {
@@ -52,7 +52,7 @@ public class IncomingCallTest extends AppTest {
         Intent i = AppDriver.nextStarted(10000);
         assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, i).setup().visible();
-        AppDriver.settle(10000);
+        settleTasks();
         return main;
     }
 
@@ -71,14 +71,15 @@ public class IncomingCallTest extends AppTest {
 
     private static void answer(Activity call) throws Exception {
         call.findViewById(R.id.answer).performClick();
-        AppDriver.settle(10000);
+        settleTasks();
         assertEquals(call.getString(R.string.kAnswerSuccess), ShadowToast.getTextOfLatestToast());
         assertEquals(World.CALL_IN_CALL, World.get().callStatus());
     }
 
-    private static void idleFor(long ms) throws InterruptedException {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    /** Waits for the app's background tasks, then runs what they handed to the main thread. */
+    private static void settleTasks() throws InterruptedException {
         AppDriver.settle(10000);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits up to 3 s for what the stand-in devices do on their own threads. */
@@ -97,7 +98,9 @@ public class IncomingCallTest extends AppTest {
         assertTrue(ringTone.isPlaying());
         assertTrue(AppDriver.texts(call).contains(call.getString(R.string.kOutdoorDeviceCallTitle, 1, 1, 1, 1)));
         assertEquals(View.VISIBLE, call.findViewById(R.id.unlock_door).getVisibility());
-        idleFor(300);
+        // the video starts 200 ms after the screen opens
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        settleTasks();
         assertEquals(1, World.get().counter("stream.preview." + DOOR));
         assertEquals(View.VISIBLE, call.findViewById(R.id.live_stop_iv).getVisibility());
     }
@@ -126,7 +129,7 @@ public class IncomingCallTest extends AppTest {
         Activity call = ring();
         answer(call);
         call.findViewById(R.id.unlock_door).performClick();
-        AppDriver.settle(10000);
+        settleTasks();
         assertEquals(1, World.get().counter("unlock:" + DOOR));
         assertEquals(call.getString(R.string.kUnlockSuccess), ShadowToast.getTextOfLatestToast());
     }
@@ -152,21 +155,22 @@ public class IncomingCallTest extends AppTest {
     public void visitorHangsUpClosesScreen() throws Exception {
         Activity call = ring();
         Outside.visitorHangsUp();
-        AppDriver.settle(10000);
+        settleTasks();
         assertTrue(call.isFinishing());
         assertEquals(call.getString(R.string.kAlreadyHungUp), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Answered elsewhere: this screen has no listener for it, so it rings on until the answer time runs out. */
+    /** Answered elsewhere: this screen has no listener for it; answering then finds the station in a call. */
     @Test
-    public void answeredElsewhereRingsUntilTimeout() throws Exception {
+    public void answeredElsewhereThenAnswerCloses() throws Exception {
         Activity call = ring();
         Outside.answeredElsewhere();
-        AppDriver.settle(10000);
+        settleTasks();
         assertFalse(call.isFinishing());
-        idleFor(31000);
+        call.findViewById(R.id.answer).performClick();
+        settleTasks();
         assertTrue(call.isFinishing());
-        assertEquals(call.getString(R.string.kAnswerTimeOut), ShadowToast.getTextOfLatestToast());
+        assertEquals(call.getString(R.string.kErrorIsCallingNow), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -175,7 +179,7 @@ public class IncomingCallTest extends AppTest {
         World.push("x,1");
         World.push("99");
         World.push("99,unknown");
-        AppDriver.settle(10000);
+        settleTasks();
         assertNull(AppDriver.nextStarted(200));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
