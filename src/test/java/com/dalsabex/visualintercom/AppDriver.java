@@ -46,6 +46,8 @@ public final class AppDriver {
         do {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()) {
+                // what the last task posted back to the main thread
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
             Thread.sleep(20);

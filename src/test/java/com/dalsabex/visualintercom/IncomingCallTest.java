@@ -52,7 +52,7 @@ public class IncomingCallTest extends AppTest {
         Intent i = AppDriver.nextStarted(10000);
         assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, i).setup().visible();
-        settleTasks();
+        AppDriver.settle(10000);
         return main;
     }
 
@@ -71,16 +71,11 @@ public class IncomingCallTest extends AppTest {
 
     private static void answer(Activity call) throws Exception {
         call.findViewById(R.id.answer).performClick();
-        settleTasks();
+        AppDriver.settle(10000);
         assertEquals(call.getString(R.string.kAnswerSuccess), ShadowToast.getTextOfLatestToast());
         assertEquals(World.CALL_IN_CALL, World.get().callStatus());
     }
 
-    /** Waits for the app's background tasks, then runs what they handed to the main thread. */
-    private static void settleTasks() throws InterruptedException {
-        AppDriver.settle(10000);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Waits up to 3 s for what the stand-in devices do on their own threads. */
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
@@ -100,7 +95,7 @@ public class IncomingCallTest extends AppTest {
         assertEquals(View.VISIBLE, call.findViewById(R.id.unlock_door).getVisibility());
         // the video starts 200 ms after the screen opens
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        settleTasks();
+        AppDriver.settle(10000);
         assertEquals(1, World.get().counter("stream.preview." + DOOR));
         assertEquals(View.VISIBLE, call.findViewById(R.id.live_stop_iv).getVisibility());
     }
@@ -129,7 +124,7 @@ public class IncomingCallTest extends AppTest {
         Activity call = ring();
         answer(call);
         call.findViewById(R.id.unlock_door).performClick();
-        settleTasks();
+        AppDriver.settle(10000);
         assertEquals(1, World.get().counter("unlock:" + DOOR));
         assertEquals(call.getString(R.string.kUnlockSuccess), ShadowToast.getTextOfLatestToast());
     }
@@ -155,7 +150,7 @@ public class IncomingCallTest extends AppTest {
     public void visitorHangsUpClosesScreen() throws Exception {
         Activity call = ring();
         Outside.visitorHangsUp();
-        settleTasks();
+        AppDriver.settle(10000);
         assertTrue(call.isFinishing());
         assertEquals(call.getString(R.string.kAlreadyHungUp), ShadowToast.getTextOfLatestToast());
     }
@@ -165,10 +160,10 @@ public class IncomingCallTest extends AppTest {
     public void answeredElsewhereThenAnswerCloses() throws Exception {
         Activity call = ring();
         Outside.answeredElsewhere();
-        settleTasks();
+        AppDriver.settle(10000);
         assertFalse(call.isFinishing());
         call.findViewById(R.id.answer).performClick();
-        settleTasks();
+        AppDriver.settle(10000);
         assertTrue(call.isFinishing());
         assertEquals(call.getString(R.string.kErrorIsCallingNow), ShadowToast.getTextOfLatestToast());
     }
@@ -179,7 +174,7 @@ public class IncomingCallTest extends AppTest {
         World.push("x,1");
         World.push("99");
         World.push("99,unknown");
-        settleTasks();
+        AppDriver.settle(10000);
         assertNull(AppDriver.nextStarted(200));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
