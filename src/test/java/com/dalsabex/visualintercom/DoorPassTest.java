@@ -5,14 +5,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.dalsabex.cmp.business.entrancecard.Global;
+import com.dalsabex.cmp.function.error.AppError;
+import com.dalsabex.cmp.function.error.ErrorManager;
+import com.dalsabex.cmp.function.error.common.ErrorType;
+import com.dalsabex.cmp.mediator.Mediator;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
 import com.dalsabex.visualintercom.ui.control.mine.MineFragment;
@@ -23,19 +38,27 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import standin.BleReader;
 import standin.World;
 
 public class DoorPassTest extends AppTest {
@@ -108,5 +131,123 @@ public class DoorPassTest extends AppTest {
         Intent share = AppDriver.nextStarted(500);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    private static final String READER = "00:11:22:33:44:55";
+
+    @Before
+    public void freshCardNumber() {
+        // A new process starts without a card number (Robolectric keeps statics between tests).
+        Global.USER_NAME = "";
+    }
+
+    /** Runs the main looper (its clock too) until the app shows a toast, and returns its text. */
+    private static String toastWithin(long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Confirms the app's "turn Bluetooth on" question, where it asks. */
+    private static void confirmBluetooth() {
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        if (ask != null && ask.isShowing() && ask.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void bluetoothUnlockOpensTheReaderOnce() throws Exception {
+        MainActivity main = signIn();
+        BleReader.putInRange(main, READER);
+        tapItem(main, MineFragment.BluetoothUnlockItem.class);
+        confirmBluetooth();
+        assertEquals(string(com.dalsabex.cmp.function.multilanguage.R.string.kOpenDoorSucceed), toastWithin(8000));
+        assertEquals(1, World.get().counter("reader:" + READER));
+    }
+
+    @Test
+    public void bluetoothUnlockWithNoReaderInRange() throws Exception {
+        MainActivity main = signIn();
+        tapItem(main, MineFragment.BluetoothUnlockItem.class);
+        confirmBluetooth();
+        assertEquals(ErrorManager.getInstance().getErrorPair(ErrorType.APP,
+                AppError.ERROR_APP_BLE_NO_AVAILABLE_DEVICE).mDescription, toastWithin(8000));
+        assertEquals(0, World.get().counter("reader:" + READER));
+    }
+
+    @Test
+    public void refusedCardIsRefreshedFromTheStationAndTheScanRepeated() throws Exception {
+        MainActivity main = signIn();
+        BleReader.putInRange(main, READER);
+        tapItem(main, MineFragment.BluetoothUnlockItem.class);
+        confirmBluetooth();
+        toastWithin(8000);
+        // The station issues a new card number; the reader now knows only the new one.
+        World.put(World.get().indoor().getJSONObject("qrPass"), "cardNo", "100002");
+        World.put(World.get().reader(READER), "cards", new JSONArray().put("100002"));
+        ShadowToast.reset();
+        tapItem(main, MineFragment.BluetoothUnlockItem.class);
+        confirmBluetooth();
+        assertEquals(string(com.dalsabex.cmp.function.multilanguage.R.string.kOpenDoorSucceed), toastWithin(8000));
+        assertEquals(2, World.get().counter("reader:" + READER));
+        assertEquals("100002", Global.USER_NAME);
+    }
+
+    @Test
+    public void shakeUnlocksWithTheMoreTabsSwitchOn() throws Exception {
+        MainActivity main = signIn();
+        BleReader.putInRange(main, READER);
+        // The phone has an accelerometer.
+        SensorManager sensors = (SensorManager) main.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Shadows.shadowOf(sensors).addSensor(accelerometer);
+        main.findViewById(R.id.more_btn).performClick();
+        AppDriver.nextStarted(200);
+        main.findViewById(R.id.shake_unlock_enable_icon).performClick();
+        main.findViewById(R.id.mine_btn).performClick();
+        AppDriver.nextStarted(200);
+
+        float[][] shake = {{0, 0, 9.8f}, {0, 0, 9.8f}, {25, 20, 9.8f}, {25, 20, 9.8f}};
+        for (float[] values : shake) {
+            Shadows.shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(values).build());
+            Thread.sleep(80);
+        }
+        confirmBluetooth();
+        assertEquals(string(com.dalsabex.cmp.function.multilanguage.R.string.kOpenDoorSucceed), toastWithin(8000));
+        assertEquals(1, World.get().counter("reader:" + READER));
+    }
+
+    @Test
+    public void entranceCardScreenOpensTheDoor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BleReader.putInRange(app, READER);
+        Bundle card = new Bundle();
+        card.putString("CardNumber", "100001");
+        card.putString("UserName", "resident");
+        Mediator.getInstance().startActivity("com.dalsabex.cmp.business.entrancecard.ui.OpenDoorActivity", card);
+        Intent intent = AppDriver.nextStarted(500);
+        intent.setComponent(new ComponentName(app,
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name));
+        Activity screen = AppDriver.open(intent);
+        assertTrue(AppDriver.texts(screen).contains("resident"));
+        // Bluetooth is off: the user agrees to the system's request to turn it on.
+        Intent enable = AppDriver.nextStarted(500);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
+        BluetoothAdapter.getDefaultAdapter().enable();
+        Shadows.shadowOf(screen).receiveResult(enable, Activity.RESULT_OK, null);
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, World.get().counter("reader:" + READER));
+        assertTrue(screen.isFinishing());
     }
 }
