@@ -71,8 +71,11 @@ public final class BleReader {
     /** Return type of a reader that opens the door itself (0: it only passes the command on). */
     private static final int OPENS_DOOR = 1;
 
-    /** The readers on the air, by the host's device object (a new host run has new devices). */
-    private static final Map<BluetoothDevice, BleReader> sOnAir = new WeakHashMap<BluetoothDevice, BleReader>();
+    /**
+     * The readers on the air, by the shadow of the host's device object (a new host run has new
+     * devices; a device equals every other of its address, its shadow only itself).
+     */
+    private static final Map<ShadowBluetoothDevice, BleReader> sOnAir = new WeakHashMap<ShadowBluetoothDevice, BleReader>();
 
     private final String mAddress;
     private final byte[] mRandom = new byte[RANDOM_LENGTH];
@@ -145,15 +148,15 @@ public final class BleReader {
     private static void onAir(Context app, String address) {
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(address);
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
         synchronized (sOnAir) {
-            if (sOnAir.containsKey(device)) {
+            if (sOnAir.containsKey(shadowDevice)) {
                 return;
             }
-            sOnAir.put(device, new BleReader(address));
+            sOnAir.put(shadowDevice, new BleReader(address));
         }
-        final BleReader reader = sOnAir.get(device);
+        final BleReader reader = sOnAir.get(shadowDevice);
         JSONObject r = World.get().reader(address);
-        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
         shadowDevice.setName(r == null ? null : r.optString("name"));
         shadowDevice.setGattConnectionInterceptor(new ShadowBluetoothDevice.BluetoothGattConnectionInterceptor() {
             @Override

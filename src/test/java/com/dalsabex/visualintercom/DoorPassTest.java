@@ -215,11 +215,11 @@ public class DoorPassTest extends AppTest {
         main.findViewById(R.id.mine_btn).performClick();
         AppDriver.nextStarted(200);
 
-        float[][] shake = {{0, 0, 9.8f}, {0, 0, 9.8f}, {25, 20, 9.8f}, {25, 20, 9.8f}};
+        float[][] shake = {{0, 0, 9.8f}, {0, 0, 9.8f}, {40, 40, 9.8f}, {40, 40, 9.8f}};
         for (float[] values : shake) {
             Shadows.shadowOf(sensors).sendSensorEventToListeners(
                     SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(values).build());
-            Thread.sleep(80);
+            Thread.sleep(40); // the listener times the shake on the wall clock
         }
         confirmBluetooth();
         assertEquals(string(com.dalsabex.cmp.function.multilanguage.R.string.kOpenDoorSucceed), toastWithin(8000));
