@@ -338,7 +338,7 @@ public class BluetoothUnlockHandler {
 
                     mBleReceiver.release();
                     SystemClock.sleep(250);
-                    if (!mIsHandleBluetoothUnlock)
+                    if (!mIsHandleUnlockTimeOut)
                         findBluetoothDevice();
                 }
             });
@@ -405,7 +405,7 @@ public class BluetoothUnlockHandler {
                                     findBluetoothDevice();
                             }
 
-                        } else if (!mIsHandleBluetoothUnlock) {
+                        } else if (!mIsHandleUnlockTimeOut) {
                             Global.writeSDFile("bluetooth unlock failed : " + e.mErrorCode);
                             LogUtil.e(TAG, "openDoor error = " + e.mErrorCode + "  " + e.mDescription);
 
