@@ -19,9 +19,4 @@ public class MD5Util {
             throw new IllegalStateException(e);
         }
     }
-
-    /** The same digest, the name the older device operation calls it by. */
-    public static String getMD5String(String text) {
-        return md5Crypto(text);
-    }
 }

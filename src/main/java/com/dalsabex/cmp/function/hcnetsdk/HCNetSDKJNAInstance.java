@@ -1,6 +1,5 @@
 package com.dalsabex.cmp.function.hcnetsdk;
 
-import com.dalsabex.visualintercom.business.indoordevice.HCNetSDKByJNA;
 import com.sun.jna.Native;
 
 public enum HCNetSDKJNAInstance {

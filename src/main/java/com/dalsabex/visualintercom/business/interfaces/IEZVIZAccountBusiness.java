@@ -2,7 +2,6 @@ package com.dalsabex.visualintercom.business.interfaces;
 
 import android.graphics.drawable.Drawable;
 
-import com.dalsabex.visualintercom.business.oblatix.CServerInfo;
 import com.dalsabex.visualintercom.business.oblatix.UserInfo;
 import com.videogo.restful.bean.req.LoginInfo;
 import com.videogo.restful.bean.resp.RegisterRespInfo;
@@ -101,7 +100,4 @@ public interface IEZVIZAccountBusiness {
     // 获取重置密码验证码
     public RetrievePwdRespInfo requestSendVerifyCodeForResetPwd (boolean isChina, String account, String identityCode,
             String imageCode);
-
-    // 获取云平台服务器信息(refresh: 重新向服务器获取)
-    public CServerInfo getServerInfo (boolean refresh);
 }

@@ -17,7 +17,6 @@ import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.restful.bean.req.LoginInfo;
 import com.videogo.restful.bean.resp.RegisterRespInfo;
 import com.videogo.restful.bean.resp.RetrievePwdRespInfo;
-import com.videogo.restful.bean.resp.ServerInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -47,7 +46,6 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
     private String mSdkVersion = null;
     private String mAppId = null;
     private LoginStatus mLoginStatus = LoginStatus.OBLATIX_LOGOUT;
-    private CServerInfo mServerInfo = null;
     private final List<OnLoginStatusListener> mLoginStatusListeners = new CopyOnWriteArrayList<OnLoginStatusListener>();
 
     //3:成员函数
@@ -449,27 +447,5 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
         // 注销时清除app绑定的用户信息
         MyApplication.getInstance().updateBluetoothUnlockUserName("");
         setLoginStatus(LoginStatus.OBLATIX_LOGOUT);
-    }
-
-    /**
-     * The cloud's server addresses (authentication, push, STUN), kept after the first query;
-     * refresh asks the server again. On failure the error code is recorded and null returned.
-     */
-    @Override
-    public synchronized CServerInfo getServerInfo(boolean refresh) {
-        if (null == mServerInfo || refresh) {
-            try {
-                ServerInfo serverInfo = VideoGoNetSDK.getInstance().getServerInfo();
-                if (null == serverInfo) {
-                    ErrorsManager.getInstance().setLastError(99991);
-                    return null;
-                }
-                mServerInfo = new CServerInfo(serverInfo);
-            } catch (BaseException e) {
-                ErrorsManager.getInstance().setLastError(e.getErrorCode());
-                return null;
-            }
-        }
-        return mServerInfo;
     }
 }

@@ -109,12 +109,12 @@ public class MessageConfigBusiness {
 
         if (alarmList.isEmpty()) {
             // An empty server list empties the local cache too, and the method returns 0.
-            CloudMessageManager.getInstance().clearAllAlarmMessage();
+            CloudMessageManager.getInstance().clearAllLocalMessage();
         } else {
             // 有缓存
             if (!CloudMessageManager.getInstance().getAlarmGroup().isEmpty()) {
                 String latestAlarmId = CloudMessageManager.getInstance()
-                        .getAllAlarmMsgWithClone().get(0).getMsgId();
+                        .getAllMsgWithClone().get(0).getMsgId();
 
                 // 无最新报警信息，退出
                 if (alarmList.get(0).getMsgId().equals(latestAlarmId)) {
@@ -122,11 +122,11 @@ public class MessageConfigBusiness {
                 } else {
                     // A new first id replaces the whole cache instead of merging, so pages loaded
                     // earlier by getEarlyAlarms are dropped.
-                    CloudMessageManager.getInstance().clearAllAlarmMessage();
-                    CloudMessageManager.getInstance().addAlarmMessageList(alarmList);
+                    CloudMessageManager.getInstance().clearAllLocalMessage();
+                    CloudMessageManager.getInstance().addMessageList(alarmList);
                 }
             } else {
-                CloudMessageManager.getInstance().addAlarmMessageList(alarmList);
+                CloudMessageManager.getInstance().addMessageList(alarmList);
             }
         }
 
@@ -145,9 +145,9 @@ public class MessageConfigBusiness {
         String startTime = EMPITY_STRING;
         // The cursor is the last cached message, rebuilt as date plus a space plus time, the
         // reverse of the split done during conversion.
-        if (!(CloudMessageManager.getInstance().getAllAlarmMsgWithClone().isEmpty())) {
+        if (!(CloudMessageManager.getInstance().getAllMsgWithClone().isEmpty())) {
             CloudMessage lastAlarm = CloudMessageManager.getInstance()
-                    .getAllAlarmMsgWithClone().getLast();
+                    .getAllMsgWithClone().getLast();
             String lastAlarmTime = lastAlarm.getMsgDate() + " "
                     + lastAlarm.getMsgTime();
             startTime = lastAlarmTime;
@@ -156,7 +156,7 @@ public class MessageConfigBusiness {
         ArrayList<CloudMessage> alarmList = getAllAlarmInfoBefore(startTime);
         if (alarmList != null) {
             // Results are appended to the cache. An empty page appends nothing and returns 0.
-            CloudMessageManager.getInstance().addAlarmMessageList(alarmList);
+            CloudMessageManager.getInstance().addMessageList(alarmList);
             size = alarmList.size();
         } else {
             size = -1;

@@ -5,8 +5,7 @@ import android.content.Intent;
 
 import com.dalsabex.visualintercom.MyApplication;
 import com.dalsabex.visualintercom.entity.CloudMessage;
-import com.dalsabex.visualintercom.business.indoordevice.IndoorDeviceBusiness;
-import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
+import com.dalsabex.visualintercom.entity.OBLATIXDevice;
 import com.dalsabex.visualintercom.manager.cloudMessage.CloudMessageManager;
 import com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager;
 import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
@@ -72,17 +71,17 @@ public class PushReceiver extends NotificationReceiver {
                 // 判断是否为其它用户的设备
                 // 判断依赖于获取不到该设备信息，则为其它用户设备
                 OBLATIXDevice device = OBLATIXDeviceManager.getInstance()
-                        .queryDeviceWithDeviceSerial(msg.getDeviceSerialNo());
+                        .queryDeviceWithDeviceSerialNo(msg.getDeviceSerialNo());
                 if (device == null) {
                     return;
                 }
 
                 if (3 == msg.getMsgChildType()) { // 呼叫消息
                     CloudMessageManager.getInstance().notifyCallMessageListener(
-                            IndoorDeviceBusiness.getInstance().getIndoorDevice());
+                            msg);
                 } else if (4 == msg.getMsgChildType()) { // 挂断消息
                     CloudMessageManager.getInstance()
-                            .notifyHungUpMessageListener();
+                            .notifyHungUpMessageListener(msg);
                 }
             } else {
                 // When the app is not running, only call messages (child type 3) act, by opening

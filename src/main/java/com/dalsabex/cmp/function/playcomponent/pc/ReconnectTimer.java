@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Shared 1 s ticker. Its thread starts with the first registration and ends when the callback list
  * becomes empty.
  */
-public class ReconnectTimer implements Runnable {
+class ReconnectTimer implements Runnable {
 
     /**
      * Together with the 1000 ms unit, 15 ticks span about 15 s.

@@ -7,7 +7,7 @@ import android.view.SurfaceView;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.business.component.play.PlayComponentFactory;
 import com.dalsabex.visualintercom.business.component.play.param.LiveViewPCParamOBLATIX;
-import com.dalsabex.cmp.function.playcomponent.param.p.EZVIZPCChannel;
+import com.dalsabex.visualintercom.business.component.play.param.p.EZVIZPCChannel;
 import com.dalsabex.visualintercom.business.component.play.param.p.EZVIZPCDevice;
 import com.dalsabex.visualintercom.business.component.play.param.p.EZVIZPCServer;
 import com.dalsabex.visualintercom.business.oblatix.CServerInfo;

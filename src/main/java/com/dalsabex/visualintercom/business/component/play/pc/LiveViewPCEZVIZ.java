@@ -10,11 +10,10 @@ import com.dalsabex.RtspClient.RtspClient;
 import com.dalsabex.RtspClient.RtspClientCallback;
 import com.dalsabex.visualintercom.business.component.play.param.BasePCParam;
 import com.dalsabex.visualintercom.business.component.play.param.LiveViewPCParamOBLATIX;
-import com.dalsabex.cmp.function.playcomponent.param.p.EZVIZPCChannel;
+import com.dalsabex.visualintercom.business.component.play.param.p.EZVIZPCChannel;
 import com.dalsabex.visualintercom.business.component.play.param.p.EZVIZPCDevice;
 import com.dalsabex.visualintercom.business.component.play.param.p.EZVIZPCServer;
 import com.dalsabex.visualintercom.business.component.play.pc.token.TokenBusiness;
-import com.dalsabex.cmp.function.playcomponent.pc.ReconnectTimer;
 import com.dalsabex.visualintercom.utils.AppLog;
 import com.videogo.restful.VideoGoNetSDK;
 

@@ -1,6 +1,6 @@
 package com.dalsabex.visualintercom.business.component.play.ptz;
 
-import com.dalsabex.cmp.function.playcomponent.param.p.EZVIZPCChannel;
+import com.dalsabex.visualintercom.business.component.play.param.p.EZVIZPCChannel;
 import com.dalsabex.visualintercom.business.component.play.param.p.EZVIZPCDevice;
 
 /**

@@ -4,7 +4,7 @@ import com.dalsabex.CASClient.CASClient;
 import com.dalsabex.CASClient.ST_DEV_INFO;
 import com.dalsabex.CASClient.ST_PTZ_INFO;
 import com.dalsabex.CASClient.ST_SERVER_INFO;
-import com.dalsabex.cmp.function.playcomponent.param.p.EZVIZPCChannel;
+import com.dalsabex.visualintercom.business.component.play.param.p.EZVIZPCChannel;
 import com.dalsabex.visualintercom.business.component.play.param.p.EZVIZPCDevice;
 import com.hikvision.netsdk.HCNetSDK;
 import com.videogo.restful.VideoGoNetSDK;

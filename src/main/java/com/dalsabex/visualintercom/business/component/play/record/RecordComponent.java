@@ -1,6 +1,6 @@
 package com.dalsabex.visualintercom.business.component.play.record;
 
-import com.dalsabex.cmp.function.utils.SDCardUtil;
+import com.dalsabex.visualintercom.business.component.play.util.SdCardUtils;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class RecordComponent implements IRecordComponent
             @Override
             public void OnRecordTimerCallback()
             {
-                if (SDCardUtil.getFreeSpace() < MIN_FREE_SPACE_SIZE)
+                if (SdCardUtils.getFreeSpace() < MIN_FREE_SPACE_SIZE)
                 {
                     // onNoSapce fires once per recording. While space stays low, later ticks
                     // return here, so the size check below is skipped.
@@ -156,14 +156,14 @@ public class RecordComponent implements IRecordComponent
         }
 
         // 检测是否存在可用的SD卡
-        if (!SDCardUtil.isCanUseSdCard()) 
+        if (!SdCardUtils.isCanUseSdCard()) 
         {
             setLastError(5503);
             return false;
         }
 
         // 检测空余空闲空间
-        if (SDCardUtil.getFreeSpace() <= MIN_FREE_SPACE_SIZE) 
+        if (SdCardUtils.getFreeSpace() <= MIN_FREE_SPACE_SIZE) 
         {
             setLastError(5501);
             return false;
