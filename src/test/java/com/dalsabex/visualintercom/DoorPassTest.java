@@ -29,7 +29,6 @@ import com.dalsabex.cmp.function.error.ErrorManager;
 import com.dalsabex.cmp.function.error.common.ErrorType;
 import com.dalsabex.cmp.mediator.Mediator;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
-import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
 import com.dalsabex.visualintercom.ui.control.mine.MineFragment;
 import com.dalsabex.visualintercom.ui.control.mine.ShowTwoDimensionActivity;
 import com.dalsabex.visualintercom.ui.control.mine.TwoDimensionUnlockConfigActivity;
@@ -63,16 +62,6 @@ import standin.World;
 
 public class DoorPassTest extends AppTest {
 
-    private MainActivity signIn() throws Exception {
-        AppDriver.launch(LoadingActivity.class);
-        Activity page = AppDriver.follow(10000);
-        JSONObject account = World.get().account();
-        AppDriver.signIn(page, account.getString("userName"), account.getString("password"));
-        Activity main = AppDriver.follow(10000);
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        AppDriver.settle(5000);
-        return (MainActivity) main;
-    }
 
     /** Taps the Mine tab's function item of the given class. */
     private static void tapItem(Activity main, Class<?> itemClass) {

@@ -17,12 +17,9 @@ import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.control.callin.CallInFromOutDoorActivity;
 import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,17 +41,6 @@ public class IncomingCallTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    private ActivityController<MainActivity> signIn() throws Exception {
-        JSONObject account = World.get().account();
-        AppDriver.launch(LoadingActivity.class);
-        Activity page = AppDriver.follow(10000);
-        AppDriver.signIn(page, account.getString("userName"), account.getString("password"));
-        Intent i = AppDriver.nextStarted(10000);
-        assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, i).setup().visible();
-        AppDriver.settle(10000);
-        return main;
-    }
 
     /** A visitor rings at the door station; the next screen the app opens. */
     private static Activity ringAndFollow() throws Exception {
@@ -132,7 +118,7 @@ public class IncomingCallTest extends AppTest {
     /** The app is in the background and its main screen was dropped: the ring goes through the loading screen. */
     @Test
     public void hangUpFromAppReturnsToMain() throws Exception {
-        signIn().pause().stop().destroy();
+        signInController().pause().stop().destroy();
         Activity loading = ringAndFollow();
         assertTrue(loading instanceof LoadingActivity);
         assertTrue(loading.getIntent().getBooleanExtra("IS_FROM_CLOUDMESSAGE", false));

@@ -18,10 +18,8 @@ import com.dalsabex.visualintercom.entity.device.OBLATIXCamera;
 import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
 import com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
-import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
 import com.dalsabex.visualintercom.ui.control.mine.MineFragment;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -39,15 +37,6 @@ public class LiveViewTest extends AppTest {
     private static final String DOOR = "420000001";
     private static final String CAMERA = "430000001";
 
-    private MainActivity signIn() throws Exception {
-        JSONObject account = World.get().account();
-        AppDriver.launch(LoadingActivity.class);
-        Activity page = AppDriver.follow(10000);
-        AppDriver.signIn(page, account.getString("userName"), account.getString("password"));
-        MainActivity main = (MainActivity) AppDriver.follow(10000);
-        AppDriver.settle(5000);
-        return main;
-    }
 
     /** Taps the first function-grid item that is of the given class or, for cameras, of the device. */
     private void tapItem(MainActivity main, Class<?> cls, String serial) {

@@ -21,11 +21,9 @@ import android.widget.TextView;
 
 import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.component.AutoListView;
-import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
 import com.dalsabex.visualintercom.ui.control.message.MessageFragment;
 import com.dalsabex.visualintercom.ui.control.message.ShowAlarmActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -163,16 +161,6 @@ public class MessageTabTest extends AppTest {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    private MainActivity signIn() throws Exception {
-        JSONObject account = World.get().account();
-        AppDriver.launch(LoadingActivity.class);
-        Activity page = AppDriver.follow(10000);
-        AppDriver.signIn(page, account.getString("userName"), account.getString("password"));
-        Activity main = AppDriver.follow(10000);
-        assertTrue(main instanceof MainActivity);
-        AppDriver.settle(5000);
-        return (MainActivity) main;
-    }
 
     private static MainActivity messageTab(MainActivity main) throws Exception {
         main.findViewById(R.id.message_btn).performClick();

@@ -21,16 +21,13 @@ import com.dalsabex.visualintercom.business.indoordevice.IndoorDeviceBusiness;
 import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.control.QRcode.CaptureActivity;
-import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
 import com.dalsabex.visualintercom.ui.control.mine.DeviceManageActivity;
 import com.dalsabex.visualintercom.ui.control.mine.OBLATIXAddDeviceActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -129,21 +126,7 @@ public class MineTabTest extends AppTest {
         assertEquals(1, texts.stream().filter("Front door"::equals).count());
     }
 
-    private MainActivity signIn() throws Exception {
-        return signInController().get();
-    }
 
-    /** Launcher, the stand-in sign-in page with the seeded account, MainActivity on the Mine tab. */
-    private static ActivityController<MainActivity> signInController() throws Exception {
-        JSONObject account = World.get().account();
-        AppDriver.launch(LoadingActivity.class);
-        Activity page = AppDriver.follow(10000);
-        AppDriver.signIn(page, account.getString("userName"), account.getString("password"));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                AppDriver.nextStarted(10000)).setup().visible();
-        AppDriver.settle(10000);
-        return main;
-    }
 
     private static Activity openDeviceManage(MainActivity main) throws Exception {
         main.findViewById(R.id.base_right_button).performClick();

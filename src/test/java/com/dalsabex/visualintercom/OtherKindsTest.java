@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.SurfaceHolder;
@@ -35,10 +34,8 @@ import com.dalsabex.visualintercom.business.indoordevice.IndoorDeviceBusiness;
 import com.dalsabex.visualintercom.business.indoordevice.InstantSignalBusiness;
 import com.dalsabex.visualintercom.entity.device.IndoorDevice;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
-import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
 import com.dalsabex.visualintercom.ui.control.smarthome.SmartHomeFragment;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -65,20 +62,10 @@ public class OtherKindsTest extends AppTest {
 
     private MainActivity mMain;
 
-    private MainActivity signIn() throws Exception {
-        JSONObject account = World.get().account();
-        AppDriver.launch(LoadingActivity.class);
-        Activity page = AppDriver.follow(10000);
-        AppDriver.signIn(page, account.getString("userName"), account.getString("password"));
-        Activity main = AppDriver.follow(10000);
-        assertTrue(main instanceof MainActivity);
-        mMain = (MainActivity) main;
-        return mMain;
-    }
 
     /** Signs in and reaches the indoor station through the device SDK as the app does; its user id. */
     private int indoorUser() throws Exception {
-        signIn();
+        mMain = signIn();
         long end = System.currentTimeMillis() + 10000;
         while (IndoorDeviceBusiness.getInstance().getIndoorDevice() == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -135,7 +122,7 @@ public class OtherKindsTest extends AppTest {
 
     @Test
     public void cloudPlaybackPlaysToItsEnd() throws Exception {
-        signIn();
+        mMain = signIn();
         long from = 1700000000000L;
         EZVIZPCDevice device = new EZVIZPCDevice(false, null);
         device.setDeviceId(CAMERA);

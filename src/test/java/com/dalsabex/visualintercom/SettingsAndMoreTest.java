@@ -24,7 +24,6 @@ import com.dalsabex.cmp.function.utils.SharedPreferenceUtil;
 import com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.component.gridpasswordview.GridPasswordView;
-import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
 import com.dalsabex.visualintercom.ui.control.mine.PasswordVerifyActivity;
 import com.dalsabex.visualintercom.ui.control.mine.SceneConfigActivity;
 import com.dalsabex.visualintercom.ui.control.more.AboutActivity;
@@ -47,15 +46,6 @@ import standin.World;
 /** Issue 7: scene mode, smart locks, arming zones, account, shake switch, About. */
 public class SettingsAndMoreTest extends AppTest {
 
-    private MainActivity signIn() throws Exception {
-        AppDriver.launch(LoadingActivity.class);
-        Activity page = AppDriver.follow(10000);
-        JSONObject account = World.get().account();
-        AppDriver.signIn(page, account.getString("userName"), account.getString("password"));
-        MainActivity main = (MainActivity) AppDriver.follow(10000);
-        AppDriver.settle(10000);
-        return main;
-    }
 
     /** Opens what a tap starts. */
     private static Activity tap(Activity a, int id) throws Exception {

@@ -37,14 +37,6 @@ public class StartTest extends AppTest {
         return page;
     }
 
-    private MainActivity signIn() throws Exception {
-        Activity page = signInPage();
-        AppDriver.signIn(page, mAccount.getString("userName"), mAccount.getString("password"));
-        Activity main = AppDriver.follow(10000);
-        assertTrue(main instanceof MainActivity);
-        return (MainActivity) main;
-    }
-
     @Test
     public void startWithoutTokenSignsInAndLandsOnMineTab() throws Exception {
         MainActivity main = signIn();
