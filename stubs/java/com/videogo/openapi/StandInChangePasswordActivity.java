@@ -11,74 +11,34 @@
  */
 package com.videogo.openapi;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.text.InputType;
-import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import standin.World;
 
-public class StandInChangePasswordActivity extends Activity {
+public class StandInChangePasswordActivity extends StandInPage {
 
     private EditText mUser;
     private EditText mOldPassword;
     private EditText mNewPassword;
-    private TextView mError;
+
+    public StandInChangePasswordActivity() {
+        super("Change the password of your cloud account", "standin_change", "Change password");
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(32, 32, 32, 32);
-
-        TextView title = new TextView(this);
-        title.setText("Change the password of your cloud account");
-        root.addView(title);
-
-        int password = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-        mUser = field(root, "standin_user", "User name", InputType.TYPE_CLASS_TEXT);
-        mOldPassword = field(root, "standin_old_password", "Current password", password);
-        mNewPassword = field(root, "standin_new_password", "New password", password);
-
-        Button change = new Button(this);
-        change.setTag("standin_change");
-        change.setText("Change password");
-        change.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                change();
-            }
-        });
-        root.addView(change);
-
-        mError = new TextView(this);
-        mError.setTag("standin_error");
-        root.addView(mError);
-
-        setContentView(root);
+    void addFields() {
+        mUser = field("standin_user", "User name", TEXT);
+        mOldPassword = field("standin_old_password", "Current password", PASSWORD);
+        mNewPassword = field("standin_new_password", "New password", PASSWORD);
     }
 
-    private EditText field(LinearLayout root, String tag, String hint, int inputType) {
-        EditText e = new EditText(this);
-        e.setTag(tag);
-        e.setHint(hint);
-        e.setInputType(inputType);
-        e.setSingleLine(true);
-        root.addView(e);
-        return e;
-    }
-
-    private void change() {
+    @Override
+    void submit() {
         if (World.get().changePassword(mUser.getText().toString().trim(), mOldPassword.getText().toString(),
                 mNewPassword.getText().toString())) {
             finish();
         } else {
-            mError.setText("Wrong user name or password, or the new password is empty");
+            refuse("Wrong user name or password, or the new password is empty");
         }
     }
 }

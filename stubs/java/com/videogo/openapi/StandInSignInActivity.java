@@ -11,71 +11,31 @@
  */
 package com.videogo.openapi;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.text.InputType;
-import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import standin.World;
 
-public class StandInSignInActivity extends Activity {
+public class StandInSignInActivity extends StandInPage {
 
     private EditText mUser;
     private EditText mPassword;
-    private TextView mError;
+
+    public StandInSignInActivity() {
+        super("Sign in to your cloud account", "standin_sign_in", "Sign in");
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(32, 32, 32, 32);
-
-        TextView title = new TextView(this);
-        title.setText("Sign in to your cloud account");
-        root.addView(title);
-
-        mUser = field(root, "standin_user", "User name", InputType.TYPE_CLASS_TEXT);
-        mPassword = field(root, "standin_password", "Password",
-                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-
-        Button signIn = new Button(this);
-        signIn.setTag("standin_sign_in");
-        signIn.setText("Sign in");
-        signIn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                signIn();
-            }
-        });
-        root.addView(signIn);
-
-        mError = new TextView(this);
-        mError.setTag("standin_error");
-        root.addView(mError);
-
-        setContentView(root);
+    void addFields() {
+        mUser = field("standin_user", "User name", TEXT);
+        mPassword = field("standin_password", "Password", PASSWORD);
     }
 
-    private EditText field(LinearLayout root, String tag, String hint, int inputType) {
-        EditText e = new EditText(this);
-        e.setTag(tag);
-        e.setHint(hint);
-        e.setInputType(inputType);
-        e.setSingleLine(true);
-        root.addView(e);
-        return e;
-    }
-
-    private void signIn() {
+    @Override
+    void submit() {
         String token = World.get().signIn(mUser.getText().toString().trim(), mPassword.getText().toString());
         if (token == null) {
-            mError.setText("Wrong user name or password");
+            refuse("Wrong user name or password");
             return;
         }
         StandInCloud.storeToken(this, token);

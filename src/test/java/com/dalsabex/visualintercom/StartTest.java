@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.widget.TextView;
 
 import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.control.login.LoadingActivity;
@@ -47,7 +48,7 @@ public class StartTest extends AppTest {
     public void wrongPasswordKeepsSignInPageWithError() throws Exception {
         Activity page = signInPage();
         AppDriver.signIn(page, mAccount.getString("userName"), "wrong");
-        assertTrue(AppDriver.tagged(page, "standin_error").isShown());
+        assertTrue(((TextView) AppDriver.tagged(page, "standin_error")).getText().length() > 0);
         assertEquals(null, AppDriver.nextStarted(500));
     }
 
