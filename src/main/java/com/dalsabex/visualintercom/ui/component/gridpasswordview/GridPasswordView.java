@@ -18,6 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalsabex.cmp.function.sweettoast.DensityUtil;
+
 /**
  * 格子密码输入框
  * <p>
@@ -85,9 +87,9 @@ public class GridPasswordView extends FrameLayout implements PasswordView {
         mCellLayout.setOrientation(LinearLayout.HORIZONTAL);
         GradientDrawable border = new GradientDrawable();
         border.setColor(Color.WHITE);
-        border.setStroke(dp(1), BORDER_COLOR);
+        border.setStroke(DensityUtil.convertDpToPx(context, 1), BORDER_COLOR);
         mCellLayout.setBackground(border);
-        addView(mCellLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
+        addView(mCellLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.convertDpToPx(context, 48)));
 
         mCellLayout.setOnClickListener(new OnClickListener() {
             @Override
@@ -112,7 +114,8 @@ public class GridPasswordView extends FrameLayout implements PasswordView {
             if (i > 0) {
                 View divider = new View(getContext());
                 divider.setBackgroundColor(BORDER_COLOR);
-                mCellLayout.addView(divider, new LinearLayout.LayoutParams(dp(1), ViewGroup.LayoutParams.MATCH_PARENT));
+                mCellLayout.addView(divider, new LinearLayout.LayoutParams(DensityUtil.convertDpToPx(getContext(), 1),
+                        ViewGroup.LayoutParams.MATCH_PARENT));
             }
             TextView cell = new TextView(getContext());
             cell.setGravity(Gravity.CENTER);
@@ -216,9 +219,5 @@ public class GridPasswordView extends FrameLayout implements PasswordView {
                 mCells[i].setText("");
             }
         }
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

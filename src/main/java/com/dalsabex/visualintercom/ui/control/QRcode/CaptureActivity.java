@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.ErrorManager;
 import com.dalsabex.cmp.function.error.common.ErrorType;
+import com.dalsabex.cmp.function.sweettoast.DensityUtil;
 import com.dalsabex.visualintercom.R;
 import com.dalsabex.visualintercom.ui.base.BaseActivity;
 import com.dalsabex.visualintercom.ui.control.mine.OBLATIXAddDeviceActivity;
@@ -87,7 +88,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         hint.setTextColor(Color.WHITE);
         hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         hint.setGravity(Gravity.CENTER);
-        int padding = (int) (24 * getResources().getDisplayMetrics().density + 0.5f);
+        int padding = DensityUtil.convertDpToPx(this, 24);
         hint.setPadding(padding, padding, padding, padding);
         content.addView(hint, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));

@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dalsabex.cmp.function.sweettoast.DensityUtil;
+import com.dalsabex.cmp.function.utils.ByteUtil;
 import com.dalsabex.visualintercom.R;
 import com.dalsabex.visualintercom.ui.base.BaseActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,7 +36,7 @@ public class LicenseActivity extends BaseActivity {
         mRightBtn.setVisibility(View.INVISIBLE);
         mTitleTv.setText(R.string.kOpenSourceLicense);
 
-        int padding = (int) (16 * getResources().getDisplayMetrics().density + 0.5f);
+        int padding = DensityUtil.convertDpToPx(this, 16);
         TextView licenseTextView = new TextView(this);
         licenseTextView.setPadding(padding, padding, padding, padding);
         licenseTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -50,13 +51,7 @@ public class LicenseActivity extends BaseActivity {
         InputStream input = null;
         try {
             input = getAssets().open(LICENSE_FILE);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = input.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return out.toString("UTF-8");
+            return new String(ByteUtil.InputStreamToByte(input), "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return "";

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalsabex.cmp.function.sweettoast.DensityUtil;
+
 import java.util.List;
 
 /**
@@ -45,7 +47,8 @@ public class ConfigSelectorAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            int padding = dp(10);
+            int padding = DensityUtil.convertDpToPx(mCtx, 10);
+            int iconSize = DensityUtil.convertDpToPx(mCtx, 24);
             LinearLayout row = new LinearLayout(mCtx);
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.CENTER_VERTICAL);
@@ -53,7 +56,7 @@ public class ConfigSelectorAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
             holder.icon = new ImageView(mCtx);
-            row.addView(holder.icon, new LinearLayout.LayoutParams(dp(24), dp(24)));
+            row.addView(holder.icon, new LinearLayout.LayoutParams(iconSize, iconSize));
             holder.name = new TextView(mCtx);
             holder.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
@@ -75,10 +78,6 @@ public class ConfigSelectorAdapter extends BaseAdapter {
         }
         holder.name.setText(item.getConfigName());
         return convertView;
-    }
-
-    private int dp(int value) {
-        return (int) (value * mCtx.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     class ViewHolder {
