@@ -1,7 +1,6 @@
 package com.dalsabex.visualintercom.business.oblatix;
 
 import com.videogo.openapi.bean.EZUserInfo;
-import com.videogo.restful.VideoGoNetSDK;
 
 /**
  * 开发平台账号信息（昵称，手机号等）
@@ -22,10 +21,5 @@ public class UserInfo {
 
     public String getPhone() {
         return "";
-    }
-
-    /** The session of a sign-in through the own login screens (VideoGoNetSDK); empty otherwise. */
-    public String getSessionId() {
-        return VideoGoNetSDK.getInstance().getSessionID();
     }
 }

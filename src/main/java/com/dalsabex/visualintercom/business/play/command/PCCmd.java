@@ -85,14 +85,6 @@ public class PCCmd {
         });
     }
 
-    public boolean openAudio() {
-        return mReceiver.openAudio();
-    }
-
-    public boolean closeAudio() {
-        return mReceiver.closeAudio();
-    }
-
     public interface OnCommandStatusListener {
         void onStartCommandFinishBG(boolean succ, int lastErrorCode, BasePCReceiver receiver);
 

@@ -5,19 +5,9 @@ package com.dalsabex.visualintercom.business.component.play.pc;
  * getLastError() holds the application error code (CAS, RTSP and player codes carry their bases).
  */
 public interface IPlayComponent {
-    boolean start();
-
-    void stop();
-
-    void release();
-
     boolean openAudio();
 
     boolean closeAudio();
 
     int getLastError();
-
-    boolean ptzCtrl(boolean isZoomIn, int ptzCommand, int speed);
-
-    boolean ptzPresetCtrl(int ptzCommand, int presetIndex);
 }
