@@ -1,15 +1,7 @@
 package com.dalsabex.cmp.function.sweetdialog;
 
-import android.content.Context;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-
 /**
- * Loads an animation resource; a {@code <set>} resource comes back as an AnimationSet.
+ * The dialogs' animation loader: the same loader as the toasts', under this package's name.
  */
-public class OptAnimationLoader {
-
-    public static Animation loadAnimation(Context context, int id) {
-        return AnimationUtils.loadAnimation(context, id);
-    }
+public class OptAnimationLoader extends com.dalsabex.cmp.function.sweettoast.OptAnimationLoader {
 }

@@ -287,6 +287,10 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
         mErrorCode = errorCode;
     }
 
+    private void setLastError(ErrorPair error) {
+        setLastError(error.mErrorType, error.mErrorCode);
+    }
+
     @Override
     public ErrorPair getLastError() {
         return ErrorManager.getInstance().getErrorPair(mErrorType, mErrorCode);
@@ -393,8 +397,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
             return false;
         }
         if (!mRecordComponent.startRecord(mPlayPort, filePath, mDataHeader, mDataHeader.length, encryptPassword)) {
-            ErrorPair error = mRecordComponent.getLastError();
-            setLastError(error.mErrorType, error.mErrorCode);
+            setLastError(mRecordComponent.getLastError());
             return false;
         }
         return true;
@@ -403,8 +406,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     @Override
     public boolean stopRecord() {
         if (!mRecordComponent.stopRecord()) {
-            ErrorPair error = mRecordComponent.getLastError();
-            setLastError(error.mErrorType, error.mErrorCode);
+            setLastError(mRecordComponent.getLastError());
             return false;
         }
         return true;
@@ -451,7 +453,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
             return false;
         }
         if (!mFishEyeComponent.fisheyePTZCtrl4500(mPlayPort, 0, pcFishEyeParam)) {
-            setLastError(mFishEyeComponent.getLastError().mErrorType, mFishEyeComponent.getLastError().mErrorCode);
+            setLastError(mFishEyeComponent.getLastError());
             return false;
         }
         return true;
@@ -464,7 +466,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
             return false;
         }
         if (!mFishEyeComponent.fisheyeAdjust4500(mPlayPort, 0, mode)) {
-            setLastError(mFishEyeComponent.getLastError().mErrorType, mFishEyeComponent.getLastError().mErrorCode);
+            setLastError(mFishEyeComponent.getLastError());
             return false;
         }
         return true;
