@@ -1,10 +1,5 @@
-// Stand-in for the cloud SDK's HTTPS helper (com.videogo.util.HttpUtils), written from the shipped SDK sources: a GET of the address the caller names.
+// Stand-in for the cloud SDK's HTTPS helper (com.videogo.util.HttpUtils), written from the shipped SDK sources. The stand-ins reach no network host, so no address the caller names answers.
 package com.videogo.util;
-
-import java.io.InputStream;
-import java.net.URL;
-
-import javax.net.ssl.HttpsURLConnection;
 
 public class HttpUtils {
     private static final HttpUtils sInstance = new HttpUtils();
@@ -13,20 +8,8 @@ public class HttpUtils {
         return sInstance;
     }
 
-    /** The body of an HTTPS GET of url (its certificate checked against its host), or null when it fails. */
+    /** The body of an HTTPS GET of url; null, as for a request that fails: no host is reached. */
     public String getSslRequest(String url, String host) {
-        try {
-            HttpsURLConnection conn = (HttpsURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(30 * 1000);
-            InputStream is = conn.getInputStream();
-            try {
-                return Utils.inputStreamToString(is);
-            } finally {
-                is.close();
-                conn.disconnect();
-            }
-        } catch (Exception e) {
-            return null;
-        }
+        return null;
     }
 }
