@@ -1,13 +1,13 @@
 /*
  * Stand-in for the stream SDK's client factory (com.oblatix.stream.EZStreamClientManager), written
- * from the app's callers. One manager per process; it keeps the stream tokens it was given.
+ * from the app's callers. One manager per process; the stand-in streams ask for no token, so the
+ * tokens the app sets are taken and not used.
  */
 package com.oblatix.stream;
 
 public class EZStreamClientManager {
 
     private static final EZStreamClientManager sManager = new EZStreamClientManager();
-    private String[] mTokens = new String[0];
 
     public static EZStreamClientManager create() {
         return sManager;
@@ -17,8 +17,7 @@ public class EZStreamClientManager {
         return new EZStreamClient(param);
     }
 
-    public synchronized int setTokens(String[] tokens) {
-        mTokens = tokens == null ? new String[0] : tokens.clone();
+    public int setTokens(String[] tokens) {
         return 0;
     }
 }

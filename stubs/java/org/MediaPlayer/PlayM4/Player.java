@@ -73,8 +73,6 @@ public class Player {
         SurfaceHolder holder;
         boolean playing;
         boolean paused;
-        boolean sound;
-        boolean ended;
         int decodeType;
         int speed;
         int frameNum;
@@ -82,15 +80,10 @@ public class Player {
         final ArrayDeque<Long> frameTimes = new ArrayDeque<Long>();
         PlayerCallBack.PlayerDisplayCB displayCB;
         PlayerCallBack.PlayerPlayEndCB endCB;
-        PlayerCallBack.PlayerIVSDrawFunCB ivsCB;
         PlayerCallBack.PlayerFileRefCB refCB;
         PlayerCallBack.PlayerPreRecordCB preRecordCB;
         boolean preRecord;
         boolean preRecordHeaderSent;
-        MPRect region;
-        int renderFlag;
-        MPVR_FISH_PARAM fishParam;
-        int fishEffect;
         int error;
     }
 
@@ -162,7 +155,6 @@ public class Player {
             }
             p.format = f;
             p.isFile = false;
-            p.ended = false;
             return true;
         }
     }
@@ -194,7 +186,6 @@ public class Player {
                 if (p.format == null) {
                     return fail(p, PLAYM4_ORDER_ERROR);
                 }
-                p.ended = true;
             }
             endOfPlay(port, p);
             return true;
@@ -322,7 +313,6 @@ public class Player {
         Thread t;
         synchronized (p) {
             p.playing = false;
-            p.sound = false;
             t = p.fileThread;
             p.fileThread = null;
             p.notifyAll();
@@ -387,13 +377,12 @@ public class Player {
             if (enable != 0 && (srcRect == null || srcRect.right <= srcRect.left || srcRect.bottom <= srcRect.top)) {
                 return fail(p, PLAYM4_PARA_OVER);
             }
-            p.region = enable != 0 ? srcRect : null;
             return true;
         }
     }
 
     public boolean renderPrivateData(int port, int type, int enable) {
-        return with(port, p -> p.renderFlag = enable);
+        return port(port) != null;
     }
 
     public boolean playSound(int port) {
@@ -402,16 +391,12 @@ public class Player {
             return false;
         }
         synchronized (p) {
-            if (p.format == null) {
-                return fail(p, PLAYM4_ORDER_ERROR);
-            }
-            p.sound = true;
-            return true;
+            return p.format != null || fail(p, PLAYM4_ORDER_ERROR);
         }
     }
 
     public boolean stopSound(int port) {
-        return with(port, p -> p.sound = false);
+        return port(port) != null;
     }
 
     public boolean syncToAudio(int port, int sync) {
@@ -445,7 +430,7 @@ public class Player {
     }
 
     public boolean setIVSDrawFunCallback(int port, PlayerCallBack.PlayerIVSDrawFunCB cb) {
-        return with(port, p -> p.ivsCB = cb);
+        return port(port) != null;
     }
 
     public boolean setFileRefCB(int port, PlayerCallBack.PlayerFileRefCB cb) {
@@ -591,13 +576,12 @@ public class Player {
             if (param == null || param.zoom < 0) {
                 return fail(p, PLAYM4_PARA_OVER);
             }
-            p.fishParam = param;
             return true;
         }
     }
 
     public boolean setFECDisplayEffect(int port, int subPort, int effect) {
-        return with(port, p -> p.fishEffect = effect);
+        return port(port) != null;
     }
 
     // ---- local file ----------------------------------------------------------------------
@@ -642,7 +626,6 @@ public class Player {
             p.isFile = true;
             p.filePackets = packets;
             p.fileIndex = 0;
-            p.ended = false;
             refCB = p.refCB;
         }
         if (refCB != null) {
@@ -685,7 +668,6 @@ public class Player {
                     return;
                 }
                 if (p.fileIndex >= p.filePackets.size()) {
-                    p.ended = true;
                     break;
                 }
                 packet = p.filePackets.get(p.fileIndex++);
