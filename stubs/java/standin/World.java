@@ -122,7 +122,7 @@ public final class World {
 
     // ---- devices -------------------------------------------------------------------------
 
-    public synchronized List<JSONObject> allDevices() {
+    private List<JSONObject> allDevices() {
         List<JSONObject> list = new ArrayList<JSONObject>();
         JSONArray a = mRoot.optJSONArray("devices");
         for (int i = 0; i < a.length(); i++) {
@@ -146,6 +146,17 @@ public final class World {
         for (JSONObject d : allDevices()) {
             if (d.optString("serial").equals(serial)) {
                 return d;
+            }
+        }
+        return null;
+    }
+
+    /** The device's channel of that number, or null. */
+    public static JSONObject channel(JSONObject device, int no) {
+        JSONArray channels = device.optJSONArray("channels");
+        for (int i = 0; channels != null && i < channels.length(); i++) {
+            if (channels.optJSONObject(i).optInt("no") == no) {
+                return channels.optJSONObject(i);
             }
         }
         return null;
@@ -320,7 +331,7 @@ public final class World {
         return null;
     }
 
-    // ---- outside entries: a reader in Bluetooth range, a push as the cloud sends it --------
+    // ---- outside entries: a reader in Bluetooth range -------------------------------------
 
     public synchronized JSONObject reader(String address) {
         JSONArray a = readers();
@@ -339,14 +350,6 @@ public final class World {
         }
     }
 
-    /** A push with the text shown to the user and the app's payload (the "ext" the app parses). */
-    public static void pushMessage(String message, String ext) {
-        JSONObject payload = new JSONObject();
-        put(payload, "message", message);
-        put(payload, "ext", ext);
-        push(payload.toString());
-    }
-
     public static void put(JSONObject o, String key, Object value) {
         try {
             o.put(key, value);
@@ -359,7 +362,6 @@ public final class World {
 
     private final java.util.LinkedList<byte[]> mMicrophone = new java.util.LinkedList<byte[]>();
     private final java.util.LinkedList<byte[]> mPlayedAudio = new java.util.LinkedList<byte[]>();
-    private final Map<String, byte[]> mHeardAtDevice = new HashMap<String, byte[]>();
     private static final int MAX_PLAYED = 200;
 
     /** Queues sound for the phone's microphone (one frame per call). */
@@ -384,13 +386,8 @@ public final class World {
         return new ArrayList<byte[]>(mPlayedAudio);
     }
 
-    /** A device heard this from the phone in a voice talk. */
-    public synchronized void heardAtDevice(String serial, byte[] sound) {
+    /** A device heard this from the phone in a voice talk (counted as "talk.heard.<serial>"). */
+    public synchronized void heardAtDevice(String serial) {
         count("talk.heard." + serial);
-        mHeardAtDevice.put(serial, sound);
-    }
-
-    public synchronized byte[] lastHeardAtDevice(String serial) {
-        return mHeardAtDevice.get(serial);
     }
 }

@@ -16,7 +16,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,6 +27,7 @@ import com.sun.jna.Library;
 import com.sun.jna.Native;
 
 import standin.StreamFormat;
+import standin.StreamSender;
 import standin.World;
 
 public class HCNetSDK {
@@ -50,8 +50,6 @@ public class HCNetSDK {
     private static final int ERR_NO_DEVICE = 7002;
     private static final int ERR_DEVICE_OFFLINE = 7007;
     private static final int ERR_NOT_OWNER = 7018;
-
-    private static final int FRAME_MS = 40;
 
     private static final String[] DETECTORS = {"panic", "magnetic", "smoke", "activeIr", "pir"};
     private static final String[] ZONE_TYPES = {"instant", "24h", "delay"};
@@ -146,7 +144,8 @@ public class HCNetSDK {
 
     /** The stand-in knows users only from the access-token login of its native library: refused. */
     public int NET_DVR_CreateOblatixUser(NET_DVR_EZVIZ_USER_LOGIN_INFO loginInfo, NET_DVR_DEVICEINFO_V30 deviceInfo) {
-        return failHandle();
+        fail(ERR_UNSUPPORTED);
+        return -1;
     }
 
     /** No user of the older relay login can exist here (see NET_DVR_CreateOblatixUser). */
@@ -637,13 +636,7 @@ public class HCNetSDK {
         if (buffer == null || len <= 0 || len > buffer.length) {
             return fail(ERR_DATA);
         }
-        byte[] heard = Arrays.copyOf(buffer, len);
-        World.get().heardAtDevice(s.format.serial, heard);
-        byte[] back = new byte[len];
-        for (int i = 0; i < len; i++) {
-            back[i] = (byte) ~heard[i];
-        }
-        s.echoes.offer(back);
+        s.hear(buffer, len);
         return ok();
     }
 
@@ -658,18 +651,15 @@ public class HCNetSDK {
      * the exception callback is told (0x8010 playback, 0x8000 talk, as the app's exception manager
      * dispatches them) and the session ends.
      */
-    private final class Session extends Thread {
+    private final class Session extends StreamSender {
         static final int LIVE = 0;
         static final int PLAYBACK = 1;
         static final int TALK = 2;
         final int kind;
         final int userId;
-        final StreamFormat format;
         final long from;
         final long to;
-        final LinkedBlockingQueue<byte[]> echoes = new LinkedBlockingQueue<byte[]>();
         volatile int handle;
-        volatile boolean running = true;
         volatile boolean paused;
         volatile long sentUntil;
         volatile RealPlayCallBack realCallBack;
@@ -677,10 +667,9 @@ public class HCNetSDK {
         volatile VoiceDataCallBack voiceCallBack;
 
         Session(int kind, int userId, StreamFormat format, long from, long to) {
-            super("stand-in device stream " + format.serial + "/" + format.channel);
+            super("stand-in device stream " + format.serial + "/" + format.channel, format);
             this.kind = kind;
             this.userId = userId;
-            this.format = format;
             this.from = from;
             this.to = to;
             this.sentUntil = from;
@@ -699,8 +688,7 @@ public class HCNetSDK {
                             wait();
                         }
                     }
-                    JSONObject device = World.get().device(format.serial);
-                    if (device == null || device.optInt("status") == 0) {
+                    if (!deviceOnline()) {
                         ExceptionCallBack cb = mExceptionCallBack;
                         if (cb != null && kind != LIVE) {
                             cb.fExceptionCallBack(kind == TALK ? 0x8000 : 0x8010, userId, handle);
@@ -791,15 +779,7 @@ public class HCNetSDK {
         synchronized (mSessions) {
             mSessions.remove(handle);
         }
-        s.running = false;
-        s.interrupt();
-        if (s != Thread.currentThread()) {
-            try {
-                s.join(1000);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        s.halt();
         return ok();
     }
 
@@ -809,11 +789,8 @@ public class HCNetSDK {
         if (device == null) {
             return null;
         }
-        JSONArray channels = device.optJSONArray("channels");
-        for (int i = 0; channels != null && i < channels.length(); i++) {
-            if (channels.optJSONObject(i).optInt("no") == channel) {
-                return device.optString("serial");
-            }
+        if (World.channel(device, channel) != null) {
+            return device.optString("serial");
         }
         fail(ERR_CHANNEL);
         return null;
@@ -840,7 +817,7 @@ public class HCNetSDK {
         }
         JSONObject indoor = World.get().indoor();
         if (!device.optString("serial").equals(indoor.optString("serial"))) {
-            return errorNull(ERR_UNSUPPORTED);
+            return error(ERR_UNSUPPORTED);
         }
         return indoor;
     }
@@ -848,27 +825,27 @@ public class HCNetSDK {
     /** The device the user id was created for, with the same checks as indoor(). */
     private JSONObject device(int userId) {
         if (!mInit) {
-            return errorNull(ERR_NOT_INIT);
+            return error(ERR_NOT_INIT);
         }
         byte[] serial = new byte[128];
         byte[] token = new byte[128];
         if (userTable().NET_DVR_StandInGetUser(userId, serial, serial.length, token, token.length) == 0) {
-            return errorNull(ERR_CONNECT);
+            return error(ERR_CONNECT);
         }
         World w = World.get();
         String deviceSerial = cString(serial, serial.length);
         if (!w.isTokenValid(cString(token, token.length))) {
-            return errorNull(ERR_TOKEN_OVERDUE);
+            return error(ERR_TOKEN_OVERDUE);
         }
         JSONObject device = w.device(deviceSerial);
         if (device == null) {
-            return errorNull(ERR_NO_DEVICE);
+            return error(ERR_NO_DEVICE);
         }
         if (!device.optBoolean("added")) {
-            return errorNull(ERR_NOT_OWNER);
+            return error(ERR_NOT_OWNER);
         }
         if (device.optInt("status", 1) != 1) {
-            return errorNull(ERR_DEVICE_OFFLINE);
+            return error(ERR_DEVICE_OFFLINE);
         }
         return device;
     }
@@ -948,17 +925,8 @@ public class HCNetSDK {
         return false;
     }
 
-    private int failHandle() {
-        mLastError.set(ERR_UNSUPPORTED);
-        return -1;
-    }
-
-    private String error(int error) {
-        mLastError.set(error);
-        return null;
-    }
-
-    private JSONObject errorNull(int error) {
+    /** Sets the error and answers null (for a call whose answer is an object). */
+    private <T> T error(int error) {
         mLastError.set(error);
         return null;
     }

@@ -13,16 +13,15 @@ package com.oblatix.stream;
 
 import com.videogo.util.MD5Util;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import standin.StreamFormat;
+import standin.StreamSender;
 import standin.World;
 
 public class EZStreamClient {
@@ -33,7 +32,6 @@ public class EZStreamClient {
     static final int ERROR_VOICE_OPENED = 10077;
     /** The app's own code for a wrong verify code (it then asks the user for the code). */
     static final int ERROR_VERIFY_CODE = 101011;
-    private static final int FRAME_MS = 40;
     private static final int CALL_VIDEO_CHANNEL = 65534;
     private static final int CALL_TALK_CHANNEL = 65535;
 
@@ -143,14 +141,7 @@ public class EZStreamClient {
         if (!mTalking || mSender == null || buf == null || len <= 0 || len > buf.length) {
             return -1;
         }
-        byte[] heard = new byte[len];
-        System.arraycopy(buf, 0, heard, 0, len);
-        World.get().heardAtDevice(mSource, heard);
-        byte[] back = new byte[len];
-        for (int i = 0; i < len; i++) {
-            back[i] = (byte) ~heard[i];
-        }
-        mSender.mEchoes.offer(back);
+        mSender.hear(buf, len);
         return 0;
     }
 
@@ -162,7 +153,7 @@ public class EZStreamClient {
         mSource = source();
         mChannel = channel();
         JSONObject source = World.get().device(mSource);
-        if (device == null || source == null || !hasChannel(source, mChannel)) {
+        if (device == null || source == null || World.channel(source, mChannel) == null) {
             return ERROR_NO_VIDEO_SOURCE;
         }
         if (device.optInt("status") == 0 || source.optInt("status") == 0) {
@@ -192,16 +183,6 @@ public class EZStreamClient {
         return isCallChannel() ? 1 : mParam.iChannelNumber;
     }
 
-    private static boolean hasChannel(JSONObject device, int channel) {
-        JSONArray channels = device.optJSONArray("channels");
-        for (int i = 0; channels != null && i < channels.length(); i++) {
-            if (channels.optJSONObject(i).optInt("no") == channel) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private void start(Sender sender) {
         stopSender();
         mSender = sender;
@@ -212,22 +193,11 @@ public class EZStreamClient {
         Sender s = mSender;
         mSender = null;
         if (s != null) {
-            s.mRunning = false;
-            s.interrupt();
-            if (s != Thread.currentThread()) {
-                try {
-                    s.join(1000);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
+            s.halt();
         }
     }
 
-    private final class Sender extends Thread {
-        final LinkedBlockingQueue<byte[]> mEchoes = new LinkedBlockingQueue<byte[]>();
-        volatile boolean mRunning = true;
-        private final StreamFormat mFormat;
+    private final class Sender extends StreamSender {
         private final int mStatisticsType;
         private final long mFrom;
         private final long mTo;
@@ -235,8 +205,8 @@ public class EZStreamClient {
 
         /** from/to: the recorded span of a playback (0/0 for a live stream or a talk). */
         Sender(int streamType, int statisticsType, long from, long to, int payloadSize) {
-            super("stand-in stream " + mParam.szDevSerial + "/" + mParam.iChannelNumber);
-            mFormat = new StreamFormat(mSource, mChannel, streamType);
+            super("stand-in stream " + mParam.szDevSerial + "/" + mParam.iChannelNumber,
+                    new StreamFormat(mSource, mChannel, streamType));
             mStatisticsType = statisticsType;
             mFrom = from;
             mTo = to;
@@ -250,16 +220,14 @@ public class EZStreamClient {
                 if (mStatisticsType != 0 && mParam.iStreamInhibit == 4) {
                     statistics(mStatisticsType, "{\"serial\":\"" + mParam.szDevSerial + "\",\"relay\":1}");
                 }
-                byte[] header = mFormat.header();
-                data(1, header);
-                for (int seq = 0; mRunning; seq++) {
-                    JSONObject device = World.get().device(mSource);
-                    if (device == null || device.optInt("status") == 0) {
+                data(1, format.header());
+                for (int seq = 0; running; seq++) {
+                    if (!deviceOnline()) {
                         message(1, ERROR_DEVICE_OFFLINE);
                         return;
                     }
                     byte[] echo;
-                    while ((echo = mEchoes.poll()) != null) {
+                    while ((echo = echoes.poll()) != null) {
                         data(2, echo);
                     }
                     if (mTo > 0) {
@@ -269,9 +237,9 @@ public class EZStreamClient {
                             data(100, new byte[4]);
                             return;
                         }
-                        data(2, mFormat.packet(seq, t, mPayloadSize));
+                        data(2, format.packet(seq, t, mPayloadSize));
                     } else {
-                        data(2, mFormat.packet(seq, System.currentTimeMillis(), mPayloadSize));
+                        data(2, format.packet(seq, System.currentTimeMillis(), mPayloadSize));
                     }
                     Thread.sleep(FRAME_MS);
                 }
@@ -282,21 +250,21 @@ public class EZStreamClient {
 
         private void data(int type, byte[] data) {
             EZStreamCallback cb = mCallback;
-            if (cb != null && mRunning) {
+            if (cb != null && running) {
                 cb.onDataCallBack(type, data, data.length);
             }
         }
 
         private void message(int type, int code) {
             EZStreamCallback cb = mCallback;
-            if (cb != null && mRunning) {
+            if (cb != null && running) {
                 cb.onMessageCallBack(type, code);
             }
         }
 
         private void statistics(int type, String data) {
             EZStreamCallback cb = mCallback;
-            if (cb != null && mRunning) {
+            if (cb != null && running) {
                 cb.onStatisticsCallBack(type, data);
             }
         }

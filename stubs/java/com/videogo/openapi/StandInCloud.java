@@ -37,12 +37,12 @@ import com.videogo.openapi.bean.EZServerInfo;
 import com.videogo.openapi.bean.EZTransferMessageInfo;
 import com.videogo.openapi.bean.EZUserInfo;
 import com.videogo.restful.RestfulUtils;
+import com.videogo.util.MD5Util;
 import com.videogo.util.LocalInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -137,11 +137,9 @@ public abstract class StandInCloud {
     }
 
     private static JSONObject channel(JSONObject device, int channelNo) throws BaseException {
-        JSONArray channels = device.optJSONArray("channels");
-        for (int i = 0; channels != null && i < channels.length(); i++) {
-            if (channels.optJSONObject(i).optInt("no") == channelNo) {
-                return channels.optJSONObject(i);
-            }
+        JSONObject c = World.channel(device, channelNo);
+        if (c != null) {
+            return c;
         }
         throw new BaseException("no such channel", ERROR_CHANNEL_NOT_EXIST, device.optString("serial"));
     }
@@ -392,7 +390,7 @@ public abstract class StandInCloud {
         JSONObject d = ownDevice(serial);
         channel(d, channelNo);
         DeviceInfoEx info = new DeviceInfoEx(serial, d.optBoolean("encrypted"),
-                md5(md5(d.optString("verifyCode"))));
+                MD5Util.md5Crypto(MD5Util.md5Crypto(d.optString("verifyCode"))));
         info.setDeviceAddress(SERVER_HOST, DEVICE_CMD_PORT, DEVICE_STREAM_PORT);
         info.setServers(SERVER_HOST, TTS_PORT, CAS_PORT, VTM_PORT);
         return info;
@@ -403,7 +401,7 @@ public abstract class StandInCloud {
         checkToken();
         List<String> tokens = new ArrayList<String>();
         for (int i = 0; i < 3; i++) {
-            tokens.add("st." + md5(storedToken() + "/" + i));
+            tokens.add("st." + MD5Util.md5Crypto(storedToken() + "/" + i));
         }
         return tokens;
     }
@@ -568,17 +566,5 @@ public abstract class StandInCloud {
             }
         }
         throw new BaseException("no such message", ERROR_PARAMS, msgId);
-    }
-
-    static String md5(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
