@@ -11,8 +11,10 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -363,6 +365,7 @@ public final class World {
     private final java.util.LinkedList<byte[]> mMicrophone = new java.util.LinkedList<byte[]>();
     private final java.util.LinkedList<byte[]> mPlayedAudio = new java.util.LinkedList<byte[]>();
     private static final int MAX_PLAYED = 200;
+    private final Set<String> mTalking = new HashSet<String>();
 
     /** Queues sound for the phone's microphone (one frame per call). */
     public synchronized void injectMicrophone(byte[] sound) {
@@ -384,6 +387,15 @@ public final class World {
 
     public synchronized List<byte[]> playedAudio() {
         return new ArrayList<byte[]>(mPlayedAudio);
+    }
+
+    /** A voice talk with the device begins (one at a time per device); false when one is open already. */
+    public synchronized boolean startTalk(String serial) {
+        return mTalking.add(serial);
+    }
+
+    public synchronized void endTalk(String serial) {
+        mTalking.remove(serial);
     }
 
     /** A device heard this from the phone in a voice talk (counted as "talk.heard.<serial>"). */

@@ -17,8 +17,6 @@ import org.json.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.HashSet;
-import java.util.Set;
 
 import standin.StreamFormat;
 import standin.StreamSender;
@@ -34,10 +32,6 @@ public class EZStreamClient {
     static final int ERROR_VERIFY_CODE = 101011;
     private static final int CALL_VIDEO_CHANNEL = 65534;
     private static final int CALL_TALK_CHANNEL = 65535;
-
-    /** Devices that are in a voice talk now (one talk per device) in the world sTalkWorld. */
-    private static final Set<String> sTalking = new HashSet<String>();
-    private static World sTalkWorld;
 
     private final InitParam mParam;
     private volatile EZStreamCallback mCallback;
@@ -109,14 +103,8 @@ public class EZStreamClient {
         if (error != 0) {
             return -error;
         }
-        synchronized (sTalking) {
-            if (sTalkWorld != World.get()) {
-                sTalking.clear();
-                sTalkWorld = World.get();
-            }
-            if (!mTalking && !sTalking.add(mSource)) {
-                return -ERROR_VOICE_OPENED;
-            }
+        if (!mTalking && !World.get().startTalk(mSource)) {
+            return -ERROR_VOICE_OPENED;
         }
         mTalking = true;
         World.get().count("stream.talk." + mSource);
@@ -128,9 +116,7 @@ public class EZStreamClient {
     public synchronized int stopVoiceTalk() {
         stopSender();
         if (mTalking) {
-            synchronized (sTalking) {
-                sTalking.remove(mSource);
-            }
+            World.get().endTalk(mSource);
             mTalking = false;
         }
         return 0;
