@@ -15,9 +15,7 @@ public class Detail implements Serializable {
     public void setActionLogList(List<ActionLog> logs) { actionLog = new ArrayList<ActionLog>(logs); }
     public List<PageLog> getPageLog() { return pageLog; }
     public void setPageLogList(List<PageLog> logs) { pageLog = new ArrayList<PageLog>(logs); }
-    public List<NetOptLog> getNetOptLog() { return netOptLog; }
     public void addNetOptLogList(List<NetOptLog> logs) { netOptLog.addAll(logs); }
-    public List<CoreOptLog> getCoreOptLog() { return coreOptLog; }
     public void addCoreOptLog(CoreOptLog log) { coreOptLog.add(log); }
     public void addCoreOptLogList(List<CoreOptLog> logs) { coreOptLog.addAll(logs); }
 
