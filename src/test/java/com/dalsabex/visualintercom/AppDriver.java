@@ -39,15 +39,19 @@ public final class AppDriver {
         return null;
     }
 
-    /** Runs the main looper until the app's background tasks are done (at most timeoutMs). */
+    /**
+     * Runs the main looper until the app's background tasks are done (at most timeoutMs): the pool
+     * must be found idle three times in a row, since a task handed to a new worker thread is not
+     * counted until that thread runs it.
+     */
     public static void settle(long timeoutMs) throws InterruptedException {
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) MyApplication.LIMITED_TASK_EXECUTOR;
         long end = System.currentTimeMillis() + timeoutMs;
+        int idle = 0;
         do {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()) {
-                // what the last task posted back to the main thread
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            idle = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() ? idle + 1 : 0;
+            if (idle == 3) {
                 return;
             }
             Thread.sleep(20);
