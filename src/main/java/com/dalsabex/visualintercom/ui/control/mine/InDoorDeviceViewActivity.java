@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dalsabex.visualintercom.R;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
-import com.dalsabex.visualintercom.business.oblatix.OBLATIXAccountBusiness;
 import com.dalsabex.visualintercom.business.oblatix.OBLATIXAccountDeviceBusiness;
 import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
 import com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager;
