@@ -97,6 +97,12 @@ public class BluetoothUnlockHandler {
                             mIsHandleBluetoothUnlock = false;
                         }
                     })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            mIsHandleBluetoothUnlock = false;
+                        }
+                    })
                     .show();
             return;
         }
@@ -136,7 +142,7 @@ public class BluetoothUnlockHandler {
         private CountDownLatch mCountDownLatch;
         private AlertDialog mShowWaitDialog;
         private int mReturnType;
-        private boolean mIsHandleUnlockTimeOut;
+        private volatile boolean mIsHandleUnlockTimeOut;
         private BleService mBleService;
         private BleReceiver mBleReceiver;
 
@@ -243,16 +249,17 @@ public class BluetoothUnlockHandler {
                 Global.writeSDFile("bluetooth unlock time out");
 
             // Cleared before teardown so callbacks arriving later skip countDown.
+            mIsHandleUnlockTimeOut = true;
             mCountDownLatch = null;
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mBleReceiver);
 
             // mBleService stays null if the service never connected, and then there is nothing to
-            // disconnect or unbind.
+            // disconnect.
             if (mBleService != null) {
                 mBleService.disconnect();
                 mBleService.close();
-                mContext.unbindService(mServiceConnection);
             }
+            mContext.unbindService(mServiceConnection);
 
             // Restores the adapter to the off state the user had.
             if (!mIsEnable && mBluetoothAdapter != null)
@@ -311,11 +318,16 @@ public class BluetoothUnlockHandler {
                     if (!mIsHandleUnlockTimeOut) {
                         LogUtil.e(TAG, "find error = " + e.mErrorCode + "  " + e.mDescription);
                         mErrorPair = e;
-                        if (mCountDownLatch != null)
-                            mCountDownLatch.countDown();
+                        releaseLatch();
                     }
                 }
             });
+        }
+
+        private void releaseLatch() {
+            CountDownLatch latch = mCountDownLatch;
+            if (latch != null)
+                latch.countDown();
         }
 
         /**
@@ -353,8 +365,7 @@ public class BluetoothUnlockHandler {
             if (TextUtils.isEmpty(userName)) {
                 if (!mIsHandleUnlockTimeOut) {
                     mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, 77);
-                    if (mCountDownLatch != null)
-                        mCountDownLatch.countDown();
+                    releaseLatch();
                 }
             } else {
                 mBleReceiver.sendOpenDoorCommand(userName, random, new BleOperator.Callback<Void>() {
@@ -367,8 +378,7 @@ public class BluetoothUnlockHandler {
                             // true.
                             mBleReceiver.release();
                             mErrorPair = null;
-                            if (mCountDownLatch != null)
-                                mCountDownLatch.countDown();
+                            releaseLatch();
                         }
                     }
 
@@ -393,8 +403,7 @@ public class BluetoothUnlockHandler {
                             if (TextUtils.isEmpty(Global.USER_NAME)) {
                                 if (!mIsHandleUnlockTimeOut) {
                                     mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, 77);
-                                    if (mCountDownLatch != null)
-                                        mCountDownLatch.countDown();
+                                    releaseLatch();
                                 }
                             } else {
                                 // Release, then pause 250 ms before rescanning, as after a connect
@@ -411,8 +420,7 @@ public class BluetoothUnlockHandler {
 
                             mErrorPair = e;
                             mBleReceiver.release();
-                            if (mCountDownLatch != null)
-                                mCountDownLatch.countDown();
+                            releaseLatch();
                         }
                     }
                 });
