@@ -176,11 +176,13 @@ public class OpenDoorActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // mBleService is set only in onServiceConnected, so disconnect, close and unbind run only
-        // after a completed bind.
+        // mBleService is set only in onServiceConnected, so disconnect and close run only after a
+        // completed bind. Unbind runs whenever a bind was requested.
         if (mBleService != null) {
             mBleService.disconnect();
             mBleService.close();
+        }
+        if (mBlePrepared) {
             unbindService(mServiceConnection);
         }
 
@@ -199,7 +201,7 @@ public class OpenDoorActivity extends AppCompatActivity
         // If the service is not bound yet, preparation starts here and the door opens later from
         // onServiceConnected.
         if (type == 0) {
-            if (mBlePrepared) {
+            if (mBleService != null) {
                 mFragment.openDoorByBle();
             } else {
                 prepareBle();
