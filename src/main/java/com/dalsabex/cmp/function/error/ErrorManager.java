@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 @SuppressWarnings("WeakerAccess")
 public class ErrorManager {
@@ -185,7 +184,7 @@ public class ErrorManager {
      * The listener must already be registered. Adding the same pair twice still fires only one
      * callback per error.
      */
-    public void addCaredError(OnCaredErrorListener listener, ErrorType errorType, int errorCode) {
+    public synchronized void addCaredError(OnCaredErrorListener listener, ErrorType errorType, int errorCode) {
         if (!mCaredMap.containsKey(listener)) {
             throw new RuntimeException("未找到对应的Listener，请先调用addCaredErrorListener设置Listener");
         }
@@ -194,7 +193,7 @@ public class ErrorManager {
         caredErrors.add(new ErrorPair(errorType, errorCode));
     }
 
-    public void addCaredErrorListener(OnCaredErrorListener listener) {
+    public synchronized void addCaredErrorListener(OnCaredErrorListener listener) {
         if (null == listener) {
             throw new RuntimeException("OnCaredErrorListener cannot be null!");
         }
@@ -232,9 +231,12 @@ public class ErrorManager {
      */
     private synchronized boolean notifyCared(ErrorType errorType, int errorCode) {
         boolean isNotify = false;
-        Set<OnCaredErrorListener> listeners = mCaredMap.keySet();
+        List<OnCaredErrorListener> listeners = new ArrayList<>(mCaredMap.keySet());
         for (final OnCaredErrorListener listener : listeners) {
             List<ErrorPair> caredErrorList = mCaredMap.get(listener);
+            if (null == caredErrorList) {
+                continue;
+            }
             for (final ErrorPair caredError : caredErrorList) {
                 if (caredError.mErrorType == errorType
                         && caredError.mErrorCode == errorCode) {
@@ -246,7 +248,7 @@ public class ErrorManager {
         }
 
         if (mIsShowLog) {
-            Log.d(TAG, "notifyCared: mCaredMap.size = " + listeners.size());
+            Log.d(TAG, "notifyCared: mCaredMap.size = " + mCaredMap.size());
             Log.d(TAG, "isNotify：" + isNotify);
         }
         return isNotify;
