@@ -116,10 +116,10 @@ public class StreamLoader implements StreamTokenHandler.OnFinishStreamTokenListe
         StreamTokenHandler.getInstance().handleStreamTokenInvalid(this);
         try {
             // There is no timeout here. Only onFinishStreamToken or stop() releases the wait. An
-            // interrupt is ignored and falls through to the success check.
+            // interrupt restores the thread's interrupt status and falls through to the success check.
             mHandleStreamTokenCountDownLatch.await();
         } catch (InterruptedException e) {
-            /* no op */
+            Thread.currentThread().interrupt();
         }
 
         if (!mHandleStreamTokenSuccess) {
@@ -141,6 +141,8 @@ public class StreamLoader implements StreamTokenHandler.OnFinishStreamTokenListe
         int retValue = 0;
         // Cleared before every attempt; only handleDataCallBack sets it.
         mLoadStreamSuccess = false;
+        mException = null;
+        mHandleStreamCallbackCountDownLatch = new CountDownLatch(1);
         if (mStreamType == StreamConstant.StreamType.REALPLAY) {
             retValue = mStreamClient.startPreview();
             StreamLoadLog.i(TAG, "mStreamClient开始预览结果=" + retValue);
@@ -184,7 +186,6 @@ public class StreamLoader implements StreamTokenHandler.OnFinishStreamTokenListe
             } else {
                 // Waits up to 15 s for first data (success) or a failing message 1. A timeout
                 // leaves mLoadStreamSuccess false.
-                mHandleStreamCallbackCountDownLatch = new CountDownLatch(1);
                 try {
                     /* 取流结果超时15s */
                     mHandleStreamCallbackCountDownLatch.await(15, TimeUnit.SECONDS);
@@ -193,7 +194,10 @@ public class StreamLoader implements StreamTokenHandler.OnFinishStreamTokenListe
                 }
                 // The await result is not used; success is read only from the flag.
                 if (!mLoadStreamSuccess) {
-                    mStreamClient.stopVoiceTalk();
+                    EZStreamClient client = mStreamClient;
+                    if (client != null) {
+                        client.stopVoiceTalk();
+                    }
                     // Code 48 under APP stands for a timeout, unless a callback already stored the
                     // real error.
                     if (mException == null) {
@@ -227,7 +231,6 @@ public class StreamLoader implements StreamTokenHandler.OnFinishStreamTokenListe
                 throw new StreamLoadException(ErrorType.EZSTREAM, retValue, this);
             }
         } else {
-            mHandleStreamCallbackCountDownLatch = new CountDownLatch(1);
             try {
                 /* 取流结果超时15s */
                 mHandleStreamCallbackCountDownLatch.await(15, TimeUnit.SECONDS);
@@ -238,10 +241,13 @@ public class StreamLoader implements StreamTokenHandler.OnFinishStreamTokenListe
             // Same outcome rules as the intercom branch: the stream is stopped, then the stored
             // error or code 48 is thrown.
             if (!mLoadStreamSuccess) {
-                if (mStreamType == StreamConstant.StreamType.REALPLAY) {
-                    mStreamClient.stopPreview();
+                EZStreamClient client = mStreamClient;
+                if (client == null) {
+                    // stop() has already released the client.
+                } else if (mStreamType == StreamConstant.StreamType.REALPLAY) {
+                    client.stopPreview();
                 } else if (mStreamType == StreamConstant.StreamType.PLAYBACK) {
-                    mStreamClient.stopPlayback();
+                    client.stopPlayback();
                 }
                 if (mException == null) {
                     StreamLoadLog.i(TAG, "load stream time out");
