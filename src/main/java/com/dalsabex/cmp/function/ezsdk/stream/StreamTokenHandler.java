@@ -13,7 +13,7 @@ import java.util.List;
  */
 class StreamTokenHandler {
     private static final String TAG = "StreamTokenHandler";
-    private static StreamTokenHandler mSingleton = null;
+    private static volatile StreamTokenHandler mSingleton = null;
     private final Object mFinishStreamTokenListenerListLock = new Object();
     private ArrayList<OnFinishStreamTokenListener> mFinishStreamTokenListenerList;
 
@@ -71,6 +71,10 @@ class StreamTokenHandler {
                             // SDK failures keep their own code and object under OBLATIX.
                             StreamLoadException exception = new StreamLoadException(ErrorType.OBLATIX, ex.getErrorCode(), ex.getObject());
                             notifyHandleStreamTokenResult(false, exception);
+                        } catch (RuntimeException ex) {
+                            // No tokens were returned, so the APP code 2 is used with the cause attached.
+                            StreamLoadException exception = new StreamLoadException(ErrorType.APP, 2, ex);
+                            notifyHandleStreamTokenResult(false, exception);
                         }
                     }
                 }).start();
@@ -81,11 +85,12 @@ class StreamTokenHandler {
     private void notifyHandleStreamTokenResult(boolean flag, StreamLoadException exception) {
         synchronized (mFinishStreamTokenListenerListLock) {
             // Listeners run under the lock, so a new request waits and then starts a fresh fetch.
-            for (OnFinishStreamTokenListener listener : mFinishStreamTokenListenerList) {
-                listener.onFinishStreamToken(flag, exception);
-            }
+            ArrayList<OnFinishStreamTokenListener> listeners = new ArrayList<>(mFinishStreamTokenListenerList);
             // Clearing the list lets the next request start a new fetch.
             mFinishStreamTokenListenerList.clear();
+            for (OnFinishStreamTokenListener listener : listeners) {
+                listener.onFinishStreamToken(flag, exception);
+            }
         }
     }
 }
