@@ -50,14 +50,18 @@ class SubGlobalSDK extends EZSDK {
             EzvizAPI.getInstance().setServerUrl(apiUrl, webUrl);
         }
 
-        // This replaces the process-wide default handler each time this library is initialised,
-        // dropping any handler installed before. Uncaught exceptions on threads without their own
-        // handler are only printed. The thread still ends, but nothing here stops the process.
+        // This installs a process-wide default handler each time this library is initialised.
+        // Uncaught exceptions on threads without their own handler are printed and then passed
+        // to the handler that was installed before, if any.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 // 打印未捕获异常的堆栈
                 e.printStackTrace();
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(t, e);
+                }
             }
         });
     }
