@@ -12,8 +12,8 @@ class IntercomInterruptTimer implements Runnable
     public static int INTERCOM_SLEEP_UNIT_MS = 1000;
     public static int INTERCOM_SLEEP_LOOP = 15;
     private volatile static IntercomInterruptTimer mSingleton = null;
-    private Thread mThread = null;
-    private boolean mQuitFlag = false;
+    private volatile Thread mThread = null;
+    private volatile boolean mQuitFlag = false;
     private final ArrayList<IIntercomInterruptTimerCallback> mCallbackList = new ArrayList<IIntercomInterruptTimerCallback>();
 
 
@@ -59,24 +59,34 @@ class IntercomInterruptTimer implements Runnable
         if (mCallbackList.isEmpty())
         {
             mQuitFlag = true;
+            boolean interrupted = false;
+            while (true)
+            {
             try
             {
-                if (mThread != null)
+                if (mThread != null && mThread != Thread.currentThread())
                 {
                     mThread.join();
                 }
+                break;
             } catch (InterruptedException e)
             {
+                interrupted = true;
                 e.printStackTrace();
             }
+            }
             mThread = null;
+            if (interrupted)
+            {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
     @Override
     public void run()
     {
-        while (!mQuitFlag)
+        while (!mQuitFlag && Thread.currentThread() == mThread)
         {
             try
             {
@@ -86,14 +96,16 @@ class IntercomInterruptTimer implements Runnable
                 // An interrupt does not end the loop. Only mQuitFlag does.
                 e.printStackTrace();
             }
+            ArrayList<IIntercomInterruptTimerCallback> callbacks;
             synchronized (mCallbackList)
             {
-                for (IIntercomInterruptTimerCallback callback : mCallbackList)
-                {
-                    // Callbacks run on the timer thread while holding mCallbackList. A slow
-                    // callback delays register and unregister, which wait for that lock.
-                    callback.onTimerCallback();
-                }
+                callbacks = new ArrayList<IIntercomInterruptTimerCallback>(mCallbackList);
+            }
+            for (IIntercomInterruptTimerCallback callback : callbacks)
+            {
+                // Callbacks run on the timer thread over a copy of mCallbackList, so a
+                // callback may register or unregister.
+                callback.onTimerCallback();
             }
         }
     }
