@@ -127,6 +127,7 @@ public class LocalDeviceIntercomComponent extends IntercomComponent {
 			// already has a running player to feed.
 			if (!startRecordOrPlay(mNetDeviceAudioEncInfo, AUDIO_PLAY)) {
 				mVoiceTalkHandle = -1;
+				this.mAudioEngine.close();
 				return false;
 			}
 			VoiceDataCallBack voiceDataCallBack = new VoiceDataCallBack() {
@@ -136,9 +137,10 @@ public class LocalDeviceIntercomComponent extends IntercomComponent {
 					inputData(pDataBuffer, iDataSize);
 				}
 			};
-			// If the voice session cannot start, playback is stopped again.
+			// If the voice session cannot start, playback is stopped again and the engine closed.
 			if (!startNetSDKVoiceCom(deviceParam.getUserID(), channelParam.getChannelNo(), voiceDataCallBack)) {
 				stopRecordOrPlay(AUDIO_PLAY);
+				this.mAudioEngine.close();
 				return false;
 			}
 
@@ -154,7 +156,10 @@ public class LocalDeviceIntercomComponent extends IntercomComponent {
 			// Recording starts only after the voice session exists, so every recorded buffer has a
 			// handle to be sent through.
 			if (!startRecordOrPlay(mNetDeviceAudioEncInfo, AUDIO_RECORD)) {
+				stopNetSDKVoiceCom();
 				mVoiceTalkHandle = -1;
+				stopRecordOrPlay(AUDIO_PLAY);
+				this.mAudioEngine.close();
 				return false;
 			}
 			NetSDKExceptionManager.getInstance().registerIntercomExceptionListener(mIntercomExceptionListener);
