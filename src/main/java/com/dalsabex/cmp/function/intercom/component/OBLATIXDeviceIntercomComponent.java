@@ -305,6 +305,7 @@ public class OBLATIXDeviceIntercomComponent extends IntercomComponent implements
 
             // The watchdog is registered and talking is set only after every step succeeded.
             // Setting talking last keeps the callbacks from using a half-started engine.
+            resetCallbackAcount();
             IntercomInterruptTimer.getInstance().registerIntercomInterruptCallback(mCallback);
             setTalkStatus(true);
             IntercomComponentCustomLog.i(TAG, "start intercom success");
