@@ -1,5 +1,7 @@
 package com.dalsabex.cmp.function.intercom.util;
 
+import android.util.Log;
+
 import com.dalsabex.cmp.function.utils.LogUtil;
 
 /**
@@ -30,15 +32,15 @@ public class IntercomComponentCustomLog {
     }
 
     public static void d(String tag, String msg) {
-        LogUtil.d(tag, msg);
+        if (mIsDebug) LogUtil.d(tag, msg);
     }
 
     public static void v(String tag, String msg) {
-        LogUtil.v(tag, msg);
+        if (mIsDebug) LogUtil.v(tag, msg);
     }
 
     public static void w(String tag, String msg, Throwable ex) {
-        LogUtil.w(msg, ex);
+        LogUtil.w(tag, msg + "\n" + Log.getStackTraceString(ex));
     }
 
     /**
