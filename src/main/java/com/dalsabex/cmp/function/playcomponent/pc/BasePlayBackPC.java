@@ -134,6 +134,8 @@ public abstract class BasePlayBackPC extends BasePC {
                             Thread.sleep(10);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     }
                 }
@@ -188,6 +190,7 @@ public abstract class BasePlayBackPC extends BasePC {
         // Calendar months count from 0, so the player's month is reduced by 1. The time is read in
         // the calendar's default time zone.
         mOSDTime.set(year,  month - 1, day, hour, minute, second);
+        mOSDTime.set(Calendar.MILLISECOND, 0);
         iOSDTime = mOSDTime.getTimeInMillis();
         return iOSDTime;
     }
