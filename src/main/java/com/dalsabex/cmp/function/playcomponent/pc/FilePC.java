@@ -536,8 +536,10 @@ public class FilePC extends BasePC {
      */
     @Override
     public int getCurrentFrameRate() {
-        // The value is read once in openPlayerFile, right after the port is taken, and is not
-        // refreshed during playback.
+        // The value is first read in openPlayerFile and is refreshed here while a file is open.
+        if (-1 != mPlayPort && PlayStatus.STOP != mPlayStatus && PlayStatus.START != mPlayStatus) {
+            mCurrentFrameRate = Player.getInstance().getCurrentFrameRate(mPlayPort);
+        }
         return mCurrentFrameRate;
     }
 }
