@@ -268,6 +268,13 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
         } catch (Exception e) {
             e.printStackTrace();
             succ = false;
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return succ;
     }
@@ -283,8 +290,7 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
         if (message == 1) {
             if (param > 0) {
                 if (mPlayStatus == PlayStatus.PLAY) {
-                    if (!mIsConnecting) {
-                        mIsConnecting = true;
+                    if (tryBeginConnecting()) {
                         Thread t = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -329,8 +335,7 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
     private void addCallbackAccount() {
         mCallbackAcount++;
         if (mCallbackAcount >= ReconnectTimer.RECONNECT_SLEEP_LOOP) {
-            if (!mIsConnecting) {
-                mIsConnecting = true;
+            if (tryBeginConnecting()) {
                 Thread t = new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -376,6 +381,14 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
 
     private void resetCallbackAccount() {
         mCallbackAcount = 0;
+    }
+
+    private synchronized boolean tryBeginConnecting() {
+        if (mIsConnecting) {
+            return false;
+        }
+        mIsConnecting = true;
+        return true;
     }
 
     private void addTranspondCallbackCount() {
