@@ -20,7 +20,7 @@ public class OblatixTranspondTimer implements Runnable {
     private Thread mThread = null;
 
     // 退出标记
-    private boolean mQuitFlag = false;
+    private volatile boolean mQuitFlag = false;
 
     // 回调接口的列表
     private final ArrayList<ITranspondTimerCallback> mCallbackList = new ArrayList<ITranspondTimerCallback>();
@@ -91,7 +91,7 @@ public class OblatixTranspondTimer implements Runnable {
             // period plus any callback still running. A later registration starts a new thread.
             mQuitFlag = true;
             try {
-                if(mThread != null){
+                if(mThread != null && mThread != Thread.currentThread()){
                     mThread.join();
                 }
             } catch (InterruptedException e) {
@@ -116,7 +116,7 @@ public class OblatixTranspondTimer implements Runnable {
             // Callbacks run on the timer thread while holding mCallbackList, so registering or
             // unregistering from another thread waits until the pass ends.
             synchronized (mCallbackList) {
-                for (ITranspondTimerCallback b : mCallbackList) {
+                for (ITranspondTimerCallback b : new ArrayList<ITranspondTimerCallback>(mCallbackList)) {
                     b.onTimerCallback();
                 }
             }
