@@ -99,6 +99,8 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC implements StreamLoader.IStr
                         mPlaybackNetFinish = false;
                         mPlaybackEnd = false;
                         mIsException = false;
+                        mSameOSDCount = 0;
+                        mLastOSDTime = 0;
                         CTimer.getInstance().registerCallback(mTimerCallback);
                         mPlayStatus = PlayStatus.PLAY;
                         isSuccess = true;
@@ -197,9 +199,12 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC implements StreamLoader.IStr
                         // Loading restarts at the last OSD time and keeps the original end time.
                         // For example, with the last OSD at 10:05:30 and an end of 11:00, the
                         // window 10:05:30–11:00 is loaded. If no OSD time was recorded yet,
-                        // mLastOSDTime is 0 and the start is the epoch.
-                        Calendar startTime = Calendar.getInstance();
-                        startTime.setTimeInMillis(mLastOSDTime);
+                        // mLastOSDTime is 0 and loading restarts at the original start time.
+                        Calendar startTime = getParam().getStartCalendar();
+                        if (0 != mLastOSDTime) {
+                            startTime = Calendar.getInstance();
+                            startTime.setTimeInMillis(mLastOSDTime);
+                        }
                         mStreamLoader.setPlaybackTime(startTime, getParam().getEndCalendar());
                         mStreamLoader.start();
                     } catch (StreamLoadException e) {
