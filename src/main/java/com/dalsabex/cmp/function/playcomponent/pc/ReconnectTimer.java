@@ -25,7 +25,7 @@ class ReconnectTimer implements Runnable {
 
     private Thread mThread = null;
 
-    private boolean mQuitFlag = false;
+    private volatile boolean mQuitFlag = false;
 
     public static synchronized ReconnectTimer getInstance() {
         if (mSingleton == null) {
