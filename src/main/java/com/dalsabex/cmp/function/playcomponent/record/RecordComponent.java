@@ -102,7 +102,11 @@ public class RecordComponent implements IRecordComponent {
                         if (mListener != null) {
                             String filePath = mListener.filePathOfSwitchingRecordForPlayComponent();
                             if (filePath != null) {
-                                switchRecordFile(filePath);
+                                synchronized (mStreamSaver) {
+                                    if (mIsRecording) {
+                                        switchRecordFile(filePath);
+                                    }
+                                }
                             }
                         }
                     }
@@ -147,23 +151,30 @@ public class RecordComponent implements IRecordComponent {
         }
 
         // 停止录制
-        if (!mStreamSaver.StopSave(new StreamSaver.OnClosingListener() {
+        boolean stopped;
+        synchronized (mStreamSaver) {
+            stopped = mStreamSaver.StopSave(new StreamSaver.OnClosingListener() {
 
-            @Override
-            public void OnClosing(File curFile) {
+                @Override
+                public void OnClosing(File curFile) {
 
-                // Runs after the stream is flushed and closed, so the length is final. The size is
-                // reset only when a too-small listener is set.
-                if (curFile.exists() && curFile.length() <= MIN_SIZE) {
-                    if (mIRecordFileTooSmallListener != null) {
-                        // 文件过小时，通知监听器
-                        mRecordFileSize = 0;
-                        mIRecordFileTooSmallListener.notifyRecordFileTooSmall(curFile);
+                    // Runs after the stream is flushed and closed, so the length is final. The size is
+                    // reset only when a too-small listener is set.
+                    if (curFile.exists() && curFile.length() <= MIN_SIZE) {
+                        if (mIRecordFileTooSmallListener != null) {
+                            // 文件过小时，通知监听器
+                            mRecordFileSize = 0;
+                            mIRecordFileTooSmallListener.notifyRecordFileTooSmall(curFile);
+                        }
                     }
-                }
 
+                }
+            });
+            if (stopped) {
+                mIsRecording = false;
             }
-        })) {
+        }
+        if (!stopped) {
             setLastError(mStreamSaver.getLastError().mErrorType, mStreamSaver.getLastError().mErrorCode);
             return false;
         } else {
@@ -193,7 +204,11 @@ public class RecordComponent implements IRecordComponent {
         }
 
         // 将录像内容写到文件里
-        if (!mStreamSaver.InputData(dataBuf, dataSize)) {
+        boolean saved;
+        synchronized (mStreamSaver) {
+            saved = mStreamSaver.InputData(dataBuf, dataSize);
+        }
+        if (!saved) {
             setLastError(mStreamSaver.getLastError().mErrorType, mStreamSaver.getLastError().mErrorCode);
             return false;
         } else {
