@@ -11,15 +11,15 @@ public class CTimer implements Runnable {
 	public static final int SPACE_TIME = 300;
 	
 	private static CTimer mSingleton = null;
-	private Thread mThread = null;
+	private volatile Thread mThread = null;
 	private LinkedList<ITimerCallback> mCallbackList = new LinkedList<CTimer.ITimerCallback>();
-	private boolean mQuitFlag = false;
+	private volatile boolean mQuitFlag = false;
 	
 	public interface ITimerCallback {
 		public void onTimerCallback();
 	}
 	
-	public static CTimer getInstance() {
+	public static synchronized CTimer getInstance() {
 		if (mSingleton == null) {
 			mSingleton = new CTimer();
 		}
@@ -49,12 +49,12 @@ public class CTimer implements Runnable {
 			}
 		}
 		
-		// Removing the last callback ends the loop and waits for the thread, so the next
-		// registration starts a fresh thread.
+		// Removing the last callback ends the loop and, unless called on the timer thread, waits
+		// for the thread, so the next registration starts a fresh thread.
 		if (mCallbackList.isEmpty()) {
 			mQuitFlag = true;
 			try {
-				if (mThread != null) {
+				if (mThread != null && mThread != Thread.currentThread()) {
 					mThread.join();
 				}
 			} catch (Exception ex) {
@@ -66,7 +66,7 @@ public class CTimer implements Runnable {
 	
 	@Override
 	public void run() {
-		while (!mQuitFlag) {
+		while (!mQuitFlag && mThread == Thread.currentThread()) {
 			try {
 				// The thread sleeps before each round, so the first callbacks come about 300 ms
 				// after start.
@@ -77,7 +77,7 @@ public class CTimer implements Runnable {
 			
 			// Callbacks run in registration order on the timer thread while the list lock is held.
 			synchronized(mCallbackList) {
-				Iterator<ITimerCallback> iter = mCallbackList.iterator();
+				Iterator<ITimerCallback> iter = new LinkedList<ITimerCallback>(mCallbackList).iterator();
 				while (iter.hasNext()) {
 					ITimerCallback cb = iter.next();
 					cb.onTimerCallback();
