@@ -125,9 +125,11 @@ public class CustomLogWriterToSD {
 					@Override
 					public void run() {
 						// close the file after a minute without writes
-						if(SystemClock.elapsedRealtime() 
-								- mLastTime > 60 * 1000){
-							close();
+						synchronized (CustomLogWriterToSD.this) {
+							if(SystemClock.elapsedRealtime() 
+									- mLastTime > 60 * 1000){
+								close();
+							}
 						}
 					}
 				};
