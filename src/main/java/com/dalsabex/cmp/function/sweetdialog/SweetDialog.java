@@ -267,11 +267,18 @@ public class SweetDialog extends Dialog implements View.OnClickListener {
      */
     protected void change(boolean isFromCreate) {
         if (mDialogView != null) {
+            boolean showTitle = mIsShowTitleView, showDetails = mIsShowDetailsView, showImage = mIsShowImageView;
+            boolean showLeft = mIsShowLeftButton, showRight = mIsShowRightButton;
             showTitle(mIsShowTitleView).setTitleText(mTitleText);
             showDetails(mIsShowDetailsView).setDetailsText(mDetailsText);
             showImageView(mIsShowImageView).setImageView(mImageDrawable);
             setCustom();
             showButtons().setLeftButtonText(mLeftButtonText).setRightButtonText(mRightButtonText).setLeftColor().setRightColor();
+            mIsShowTitleView = showTitle;
+            mIsShowDetailsView = showDetails;
+            mIsShowImageView = showImage;
+            mIsShowLeftButton = showLeft;
+            mIsShowRightButton = showRight;
         }
     }
 
@@ -310,6 +317,7 @@ public class SweetDialog extends Dialog implements View.OnClickListener {
 
     private void setCustom() {
         if (mMainLayout != null && mCustomView != null) {
+            mMainLayout.removeView(mCustomView);
             mMainLayout.addView(mCustomView);
         }
     }
@@ -600,6 +608,10 @@ public class SweetDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onStart() {
         // Runs on every show, and not only the first one.
+        mDialogView.setVisibility(View.VISIBLE);
+        WindowManager.LayoutParams wlp = getWindow().getAttributes();
+        wlp.alpha = 1;
+        getWindow().setAttributes(wlp);
         mDialogView.startAnimation(mDialogInAnim);
     }
 
