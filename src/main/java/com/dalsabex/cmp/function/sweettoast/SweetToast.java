@@ -356,6 +356,7 @@ public class SweetToast extends Dialog{
     @Override
     protected void onStart() {
         // 进入动画
+        mDialogView.setVisibility(View.VISIBLE);
         mDialogView.startAnimation(mDialogInAnim);
     }
 
@@ -379,6 +380,9 @@ public class SweetToast extends Dialog{
      * 退出提示框，带动画
      */
     public void dismissWithAnimation(boolean fromCancel) {
+        if (mTimeHandler != null) {
+            mTimeHandler.removeCallbacksAndMessages(null);
+        }
         mIsDismissByCancel = fromCancel;
         mDialogView.startAnimation(mDialogOutAnim);
     }
@@ -401,7 +405,7 @@ public class SweetToast extends Dialog{
                 // thread that has one.
                 mTimeHandler = new Handler();
             }
-            // Each show posts a new timeout. Pending ones are removed only in dismiss().
+            // Each show posts a new timeout. Pending ones are removed in dismiss() and dismissWithAnimation().
             mTimeHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
