@@ -61,8 +61,8 @@ public class GifSweetToast extends SweetToast {
 
     @Override
     protected void onStop() {
-        // The page is blanked before the reference is dropped. Afterwards mWebView is null, so
-        // show() and printWebViewSize() must not be called on this instance again.
+        // The page is blanked before the reference is dropped. Afterwards mWebView is null until
+        // show() looks it up again, so printWebViewSize() must not be called before then.
         mWebView.loadUrl("about:blank");
         mWebView.stopLoading();
         mWebView = null;
@@ -79,6 +79,9 @@ public class GifSweetToast extends SweetToast {
 
     @Override
     public void show() {
+        if (mWebView == null) {
+            mWebView = (WebView) mGifFrame.findViewById(R.id.gif_web_view);
+        }
         super.show();
         // The page is built at show time, so a name set with setGifName before show() is the one
         // loaded.
