@@ -50,6 +50,8 @@ public class ChangeableSweetToast extends SweetToast {
     public ChangeableSweetToast(Context context, ToastType fixType) {
         super(context);
         mToastType = fixType;
+        mDefaultHighlightColor = ContextCompat.getColor(context, R.color.st_material_progress_bar_color);
+        mDefaultBarBgColor = Color.TRANSPARENT;
     }
 
     public ChangeableSweetToast(Context context) {
@@ -164,10 +166,8 @@ public class ChangeableSweetToast extends SweetToast {
 
     private void initLoadingUI() {
         if (!mIsLoadingInited) {
-            // On the first build the colours go back to the defaults, replacing any values set
+            // On the first build the colours are the constructor defaults, or any values set
             // with the setters before LOADING was first shown.
-            mDefaultHighlightColor = ContextCompat.getColor(mContext, R.color.st_material_progress_bar_color);
-            mDefaultBarBgColor = Color.TRANSPARENT;
             mProgressFrame = (FrameLayout) View.inflate(mContext, R.layout.st_material_progress_frame, null);
             mMaterialProgress = (MaterialProgress) mProgressFrame.findViewById(R.id.material_progress);
             mMaterialProgress.setHighlightColor(mDefaultHighlightColor);
