@@ -22,6 +22,7 @@ public class AutoResizeTextView extends TextView{
 	private int availableTextViewWidth;
 	private float finalSize;
 	private int lastWidth;
+	private String lastText;
 	
 	public AutoResizeTextView(Context context) {
 		super(context);
@@ -34,8 +35,11 @@ public class AutoResizeTextView extends TextView{
 	public void refitText(String text){
 		if(text!=null){
 			//第一步获取字符最大 高度
-			finalSize = getTextSize(text,maxSize)-1;
-			setTextSize(TypedValue.COMPLEX_UNIT_PX,finalSize);
+			float size = getTextSize(text,maxSize);
+			if (size > 1) {
+				finalSize = size-1;
+				setTextSize(TypedValue.COMPLEX_UNIT_PX,finalSize);
+			}
 			setText(text);
 		}
 	}
@@ -71,9 +75,9 @@ public class AutoResizeTextView extends TextView{
 		mTextPaint.getTextBounds(text, 0, text.length(), r);  
 		int textWidth = r.width();
 		mTextSize = getTextSize();  
-		// Shrinks one pixel per step until the measured text fits, applying each size to the view
-		// as it goes.
-		while ( textWidth > availableTextViewWidth) {  
+		// Shrinks one pixel per step until the measured text fits or the size reaches one pixel,
+		// applying each size to the view as it goes.
+		while ( textWidth > availableTextViewWidth && mTextSize > 1) {  
 			mTextSize--;
 			mTextPaint.setTextSize(mTextSize);
 			setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);  
@@ -111,8 +115,20 @@ public class AutoResizeTextView extends TextView{
 	}  
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// Refits on every measure so the size follows width changes.
-		refresh();
+		// Refits when the width or text has changed since the last fit.
+		refreshIfChanged();
+	}
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		refreshIfChanged();
+	}
+	private void refreshIfChanged() {
+		String text = getText().toString();
+		if (getWidth() != getLastWidth() || !text.equals(lastText)) {
+			setLastWidth(getWidth());
+			lastText = text;
+			refresh();
+		}
 	}
 
 }
