@@ -40,12 +40,14 @@ public class JsonUtil {
      */
     public static void setParseEngine(JsonEngineType type)
     {
-        // Only FAST_JSON changes the engine; passing GSON does nothing, so once switched the
-        // engine stays fastjson. A null type throws NullPointerException.
+        // Either engine can be selected at any time. A null type throws NullPointerException.
         switch(type)
         {
             case FAST_JSON:
                 mEngineType = JsonEngineType.FAST_JSON;
+                break;
+            case GSON:
+                mEngineType = JsonEngineType.GSON;
                 break;
         }
     }
