@@ -16,7 +16,7 @@ import java.util.Map;
 public class SharedPreferenceUtil {
     /**
      * The key entry lives in the same file as the user data, so getAll() also returns it and
-     * clear() deletes it.
+     * clear() writes it back after clearing.
      */
     private static final String ENCRYPT_KEY = "SP_ENCRYPT_KEY";
     private static final String FILE_NAME = "prefs_data"; // 默认缓存文件名,可通过{@link #init(Context, String, boolean)}指定
@@ -178,9 +178,10 @@ public class SharedPreferenceUtil {
 
         SharedPreferences sp = mContext.getSharedPreferences(mFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        // This also removes ENCRYPT_KEY from the file. The key in memory is kept until the next
-        // init(), which then generates a new one.
+        // This also clears ENCRYPT_KEY, so the key in memory is stored again and the next
+        // init() loads the same key.
         editor.clear();
+        editor.putString(ENCRYPT_KEY, AesEncryptUtil.encryptWith256("", mEncryptKey));
         editor.apply();
     }
 
