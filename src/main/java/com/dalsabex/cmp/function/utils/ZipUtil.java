@@ -41,10 +41,11 @@ public class ZipUtil {
         try {
             final byte[] buffer = new byte[256];
             int n;
-            GZIPInputStream gzip = new GZIPInputStream(in);
-            // read() returns -1 at the end of the stream, which ends the loop.
-            while ((n = gzip.read(buffer)) >= 0) {
-                out.write(buffer, 0, n);
+            try (GZIPInputStream gzip = new GZIPInputStream(in)) {
+                // read() returns -1 at the end of the stream, which ends the loop.
+                while ((n = gzip.read(buffer)) >= 0) {
+                    out.write(buffer, 0, n);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -82,24 +83,31 @@ public class ZipUtil {
         if(infoBytes == null || infoBytes.length == 0)
             return new byte[0];
 
-        // 解压结果最多为输入长度的20倍
+        // 解压缓冲区按输入长度的20倍分配
         final int dataLength = 20;
-        // For example, 50 input bytes allow at most 1000 output bytes. inflate() is called once,
-        // so no more than that is returned.
+        // For example, 50 input bytes give a 1000-byte buffer. inflate() is called repeatedly
+        // until the stream ends.
         final byte[] output = new byte[infoBytes.length * dataLength];
 
         final Inflater uncompresser = new Inflater();
         uncompresser.setInput(infoBytes);
 
         int outputLength;
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            outputLength = uncompresser.inflate(output);
+            while (!uncompresser.finished()) {
+                outputLength = uncompresser.inflate(output);
+                if (outputLength == 0 && (uncompresser.needsInput() || uncompresser.needsDictionary()))
+                    break;
+                out.write(output, 0, outputLength);
+            }
         } catch (DataFormatException e) {
             e.printStackTrace();
             return new byte[0];
+        } finally {
+            uncompresser.end();
         }
 
-        uncompresser.end();
-        return Arrays.copyOf(output, outputLength);
+        return out.toByteArray();
     }
 }
