@@ -168,9 +168,9 @@ public class Component
             // 参数为null时，只要类型不是基本类型即可匹配
             if (arg == null)
             {
-                // Primitive types, interfaces and Object itself have a null superclass, so a null
-                // argument never matches those parameter types.
-                rst = type.getSuperclass() != null;
+                // A null argument matches any parameter type that is not primitive, including
+                // interfaces and Object itself.
+                rst = !type.isPrimitive();
             }
             // 是基本类型
             else if (arg instanceof Boolean)
