@@ -237,6 +237,7 @@ public class DocumentInitializer
          * value.
          */
         private String mNodeName = null; // 定义成全局变量，便于在其它方法中使用
+        private final StringBuilder mText = new StringBuilder(); // 当前节点文本
 
         @Override
         public void startDocument() throws SAXException
@@ -264,6 +265,7 @@ public class DocumentInitializer
             }
             // 标签名
             mNodeName = qName;
+            mText.setLength(0);
         }
 
         /**
@@ -277,7 +279,8 @@ public class DocumentInitializer
             if (mNodeName != null && mComponent != null)
             {
                 // 获取节点值
-                String nodeValue = new String(ch, start, length);
+                mText.append(ch, start, length);
+                String nodeValue = mText.toString();
                 // 组件名 + 组件API
                 if (mNodeName.equalsIgnoreCase("name"))
                 {
