@@ -111,6 +111,10 @@ public class Mediator
     public Object invoke(String cmpName, String methodName, Object... args)
             throws MediatorException
     {
+        if (args == null)
+        {
+            args = new Object[0];
+        }
         if (Config.DEBUG)
         {
             StringBuffer sb = new StringBuffer();
