@@ -671,9 +671,15 @@ public class MyApplication extends Application
                     }
 
                     byte[] buf = ls_info.getBytes();
-                    stream.write(buf, 0, buf.length);
-                    stream.flush();
-                    stream.close();
+                    try
+                    {
+                        stream.write(buf, 0, buf.length);
+                        stream.flush();
+                    }
+                    finally
+                    {
+                        stream.close();
+                    }
                 }
             }
         }
