@@ -30,7 +30,11 @@ public class NETSDKExceptionManager {
                     @Override
                     public void fExceptionCallBack(int execeptionType, int userID,
                                                    int handle) {
-                        for (SDKExceptionCallBackListener l : mListenerList) {
+                        final ArrayList<SDKExceptionCallBackListener> listeners;
+                        synchronized (NETSDKExceptionManager.this) {
+                            listeners = new ArrayList<>(mListenerList);
+                        }
+                        for (SDKExceptionCallBackListener l : listeners) {
                             l.onException(execeptionType, userID, handle);
                         }
                     }
