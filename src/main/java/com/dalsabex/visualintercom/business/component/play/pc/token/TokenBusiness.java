@@ -51,7 +51,6 @@ public class TokenBusiness {
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
                 setLastError(e.getErrorCode());
-                setLastError(99991);
                 
                 token = null;
             }
