@@ -97,7 +97,13 @@ public class RecordComponent implements IRecordComponent
         }
         else
         {
-            if (!mStreamSaver.StopSave()) 
+            boolean stopped;
+            synchronized (mStreamSaver)
+            {
+                stopped = mStreamSaver.StopSave();
+                if (stopped) mIsRecording = false;
+            }
+            if (!stopped) 
             {
                 setLastError(mStreamSaver.getLastError());
             } 
@@ -126,7 +132,12 @@ public class RecordComponent implements IRecordComponent
         }
         else
         {
-            if (!mStreamSaver.InputData(byData, iDataSize)) 
+            boolean saved;
+            synchronized (mStreamSaver)
+            {
+                saved = mStreamSaver.InputData(byData, iDataSize);
+            }
+            if (!saved) 
             {
                 setLastError(mStreamSaver.getLastError());
             } 
@@ -197,14 +208,18 @@ public class RecordComponent implements IRecordComponent
 
     private boolean switchRecordFile(String filePath)
     {
-        if(!mStreamSaver.SwitchFile(filePath))
+        synchronized (mStreamSaver)
         {
-            setLastError(mStreamSaver.getLastError());
-            return false;
-        }
+            if(!mIsRecording) return false;
+            if(!mStreamSaver.SwitchFile(filePath))
+            {
+                setLastError(mStreamSaver.getLastError());
+                return false;
+            }
 
-        mCurrentFile = new File(filePath);
-        return true;
+            mCurrentFile = new File(filePath);
+            return true;
+        }
     }
 
     private void setLastError(int iError)
