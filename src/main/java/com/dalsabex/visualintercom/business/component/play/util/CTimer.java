@@ -29,7 +29,7 @@ public class CTimer implements Runnable {
         mQuitFlag = false;
     }
 
-    public static CTimer getInstance()
+    public static synchronized CTimer getInstance()
     {
         if( mSingleton == null)
         {
