@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Fetches, marks and deletes cloud voice messages and alarms through EZSDK, and plays voice
@@ -58,10 +60,14 @@ public class MessageConfigBusiness implements
 	
 	private AudioTrack mAudioTrack = null;
 	/**
-	 * Set by stopPlay to end the playback loop at its next chunk, and cleared once the track is
-	 * released.
+	 * Set by stopPlay to end the playback loop at its next chunk, and cleared when a new message
+	 * is requested.
 	 */
-	private boolean flag = false;
+	private volatile boolean flag = false;
+	/**
+	 * Runs audio chunks one at a time in arrival order.
+	 */
+	private final ExecutorService mPlayExecutor = Executors.newSingleThreadExecutor();
 	/**
 	 * Guards mAudioTrack so that playback and release never overlap.
 	 */
@@ -269,6 +275,7 @@ public class MessageConfigBusiness implements
 			return result;
 		}
 
+		flag = false;
 		EZSDK.getCurrentSDK().getLeaveMessageData(handler,
 				            leaveMessage, this);
 		
@@ -469,14 +476,13 @@ public class MessageConfigBusiness implements
 			final int length, String msgID) {
 		AppLog.i(TAG, "onData: size " + length);
 
-		// Each chunk plays on its own thread. mPlayLock runs them one at a time, but not always in
-		// arrival order.
-		new Thread(new Runnable() {
+		// Chunks play on a single background thread, one at a time and in arrival order.
+		mPlayExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				processAudioData(bytes, length);
 			}
-		}).start();
+		});
 	}
 
     @SuppressWarnings("unused")
@@ -497,9 +503,12 @@ public class MessageConfigBusiness implements
 			try {
 				txt.createNewFile();
 				out = new FileOutputStream(txt, false);
-				out.write(data, 0, length);
-				out.flush();
-				out.close();
+				try {
+					out.write(data, 0, length);
+					out.flush();
+				} finally {
+					out.close();
+				}
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
 			}
@@ -533,6 +542,9 @@ public class MessageConfigBusiness implements
 	 */
 	private void processAudioData(byte[] data, int offsetInBytes) {
 		synchronized (mPlayLock) {
+			if (flag) {
+				return;
+			}
 			int bufSize = AudioTrack.getMinBufferSize(8000,
 					AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
 			if (mAudioTrack == null) {
@@ -612,9 +624,6 @@ public class MessageConfigBusiness implements
 				// Dropping the reference makes the next chunk build a fresh track.
 				mAudioTrack = null;
 			}
-
-			// Clearing flag re-enables stopPlay and lets later chunks play.
-			flag = Boolean.FALSE;
 		}
 	}
 }
