@@ -107,6 +107,7 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
                 int errorCode = e.getErrorCode();
                 if (errorCode == 110003 ||
                         errorCode == 110002) {
+                    mAccessToken = null;
                     ret = false;
                     break;
                 } else {
