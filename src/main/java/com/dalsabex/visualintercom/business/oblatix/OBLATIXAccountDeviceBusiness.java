@@ -12,6 +12,7 @@ import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.openapi.bean.EZProbeDeviceInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -114,7 +115,17 @@ public class OBLATIXAccountDeviceBusiness implements IEZVIZAccountDeviceBusiness
                     break;
                 }
                 //2:获取设备列表
-                List<EZDeviceInfo> deviceInfoList = EZSDK.getCurrentSDK().getDeviceList(0, 20);
+                List<EZDeviceInfo> deviceInfoList = new ArrayList<EZDeviceInfo>();
+                for(int pageIndex = 0; ; pageIndex++) {
+                    List<EZDeviceInfo> page = EZSDK.getCurrentSDK().getDeviceList(pageIndex, 20);
+                    if(null == page || page.isEmpty()) {
+                        break;
+                    }
+                    deviceInfoList.addAll(page);
+                    if(page.size() < 20) {
+                        break;
+                    }
+                }
                 //3:刷新本地请清除之前设备
                 OBLATIXDeviceManager.getInstance().clearAllDevice();
                 //4:设备列表为空
