@@ -161,8 +161,8 @@ public class PushReceiver extends NotificationReceiver {
         try {
             String msgType = msgArray[0];
             int intMsgType = Integer.parseInt(msgType);
-            // After trimming, the time field must be at least 11 characters long; only
-            // NumberFormatException is caught here.
+            // After trimming, the time field must be at least 11 characters long; a
+            // shorter one drops the push like a parse failure.
             String msgTime = msgArray[1].trim().substring(0, 10);
             String msgTimeTemp = msgArray[1].trim().substring(11);
             String msgDeviceSerialNo = msgArray[2];
@@ -198,6 +198,9 @@ public class PushReceiver extends NotificationReceiver {
             msg.setChannelNo(intMsgChannelNo);
             return msg;
         } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return null;
+        } catch (StringIndexOutOfBoundsException e) {
             e.printStackTrace();
             return null;
         }
@@ -241,6 +244,8 @@ public class PushReceiver extends NotificationReceiver {
             deviceMsg.setDeviceSerialNo(msgDeviceSerialNo);
             deviceMsg.setChannelNo(intMsgChannelNo);
         } catch (NumberFormatException e) {
+            e.printStackTrace();
+        } catch (StringIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
