@@ -142,7 +142,7 @@ public class InstantSignalBusiness {
                 for (int i = 0; i < deviceSize; i++) {
                     OBLATIXChannel channel = new OBLATIXChannel();
 
-                    channel.setChannelName(new String(struDeviceInfo.struDeviceCfg[i].byDeviceName));
+                    channel.setChannelName(new String(struDeviceInfo.struDeviceCfg[i].byDeviceName).split("\0", 2)[0]);
                     channel.setChannelNo(struDeviceInfo.struDeviceCfg[i].byDeviceID);
                     // Each channel takes the serial of the queried device, not of the door station
                     // it names.
