@@ -121,7 +121,7 @@ public class IndoorDevice extends OBLATIXDevice {
             ArrayList<OBLATIXCamera> oblatixCameraList = getAllOBLATIXCameraWithClone();
             //主机无摄像头
             if (oblatixCameraList.isEmpty()) {
-                return mLiveViewCameraList;
+                return new ArrayList<>(mLiveViewCameraList);
             }
             //获取外设列表
             ArrayList<OutDoorDevice> outDoorDeviceList = getAllOutDoorDeviceWithClone();
@@ -135,7 +135,7 @@ public class IndoorDevice extends OBLATIXDevice {
                 oblatixCamera.setLiveViewCameraName(outDoorDevice.getDeviceName());
                 mLiveViewCameraList.add(oblatixCamera);
             }
-            return mLiveViewCameraList;
+            return new ArrayList<>(mLiveViewCameraList);
         }
     }
 
@@ -318,7 +318,7 @@ public class IndoorDevice extends OBLATIXDevice {
     }
 
     public ArrayList<Room> getAllAvailableRoomWithClone() {
-        synchronized (mAvailableRoomList) {
+        synchronized (mRoomList) {
             return (ArrayList<Room>) mAvailableRoomList.clone();
         }
     }
