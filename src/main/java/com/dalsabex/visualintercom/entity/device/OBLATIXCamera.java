@@ -111,15 +111,15 @@ public class OBLATIXCamera {
 
         // Only PLAYING returns early without restarting. A call made while STARTING or STOPPING
         // goes on to start playback.
-        if (mPlayStatus == PLAY_STATUS.PLAYING) {
-            // 当前已经处于播放中, 直接返回true
-            ret = true;
-        } else {
-            // 记录状态
-            mPlayStatus = PLAY_STATUS.STARTING;
+        // 操作状态前进行同步
+        synchronized (mLiveViewObject) {
+            if (mPlayStatus == PLAY_STATUS.PLAYING) {
+                // 当前已经处于播放中, 直接返回true
+                ret = true;
+            } else {
+                // 记录状态
+                mPlayStatus = PLAY_STATUS.STARTING;
 
-            // 操作状态前进行同步
-            synchronized (mLiveViewObject) {
                 // 启动预览
                 ret = LiveViewBusiness.getInstance().startRealPlay(this, verifyCode, streamType, surfaceHolder);
                 // Falling back to IDLE lets the next call try again, and lets stopLiveView skip a
