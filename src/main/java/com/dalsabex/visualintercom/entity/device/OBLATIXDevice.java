@@ -79,8 +79,8 @@ public class OBLATIXDevice {
     }
 
     /**
-     * Returns the shared cache itself, not a copy. A later call clears and refills the same list
-     * object that earlier callers still hold.
+     * Refills the shared cache and returns a copy of it, so a later call does not change the list
+     * that earlier callers hold.
      */
     public ArrayList<OBLATIXCamera> getAllLiveViewCameraWithClone() {
         ArrayList<OBLATIXCamera> oblaTixCameraCloneList;
@@ -90,12 +90,14 @@ public class OBLATIXDevice {
             mLiveViewCameraList.clear();
 
             // 克隆EZVIZCamera列表
-            oblaTixCameraCloneList = (ArrayList<OBLATIXCamera>) mOBLATIXCameraList.clone();
+            synchronized (mOBLATIXCameraList) {
+                oblaTixCameraCloneList = (ArrayList<OBLATIXCamera>) mOBLATIXCameraList.clone();
+            }
 
             // 加入到缓存器
             mLiveViewCameraList.addAll(oblaTixCameraCloneList);
 
-            return mLiveViewCameraList;
+            return new ArrayList<>(mLiveViewCameraList);
         }
     }
 
