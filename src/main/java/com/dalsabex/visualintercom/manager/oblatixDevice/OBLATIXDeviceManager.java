@@ -22,7 +22,7 @@ public class OBLATIXDeviceManager implements IEZVIZDeviceManager {
 		mDeviceList.clear();
 	}
 
-	public static IEZVIZDeviceManager getInstance() {
+	public static synchronized IEZVIZDeviceManager getInstance() {
 		if (mSingleton == null)
 			mSingleton = new OBLATIXDeviceManager();
 
