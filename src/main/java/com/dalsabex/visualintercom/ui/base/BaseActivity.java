@@ -51,7 +51,7 @@ public class BaseActivity extends Activity {
 		// mContentView, which is still null at this point.
 		super.setContentView(R.layout.activity_base);
 
-		// Static and never cleared here, so it keeps the most recently created activity.
+		// Static; holds the most recently created activity until that activity is destroyed.
 		mCurrentActivity = this;
 
 		mRootView = (LinearLayout) findViewById(R.id.rootview);
@@ -73,6 +73,9 @@ public class BaseActivity extends Activity {
 		super.onDestroy();
 		
 		unregisterReceiver(mFinishActivityReceiver);
+		if (mCurrentActivity == this) {
+			mCurrentActivity = null;
+		}
 	}
 
 	@Override
