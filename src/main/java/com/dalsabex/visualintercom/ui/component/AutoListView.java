@@ -277,7 +277,7 @@ public class AutoListView extends ExpandableListView implements AbsListView.OnSc
 				//滚动时距离按下屏幕点坐标纵轴位移
 				int deltaY = y - mLastY;
 				//头部显示状态变换
-				if (mHeaderViewStatus != HEADER_VIEW_STATUS.REFRESHING && mIsRecord) {
+				if (mHeaderViewStatus != HEADER_VIEW_STATUS.REFRESHING && mIsRecord && refreshEnable) {
 					switch (mHeaderViewStatus) {
 					case DONE:
 						if (deltaY > 0) {
@@ -307,7 +307,7 @@ public class AutoListView extends ExpandableListView implements AbsListView.OnSc
 					}
 				}
                 //尾部显示状态变换
-                if(mFooterViewStatus != FOOTER_VIEW_STATUS.LOADING && isLoading) {
+                if(mFooterViewStatus != FOOTER_VIEW_STATUS.LOADING && isLoading && loadEnable) {
                     switch (mFooterViewStatus) {
                         case DONE:
                             if (deltaY < 0) {
@@ -350,9 +350,9 @@ public class AutoListView extends ExpandableListView implements AbsListView.OnSc
 						case RELEASE_REFRESH:
                             if(onRefreshListener == null) {
                                 mHeaderViewStatus = HEADER_VIEW_STATUS.DONE;
-                                // This exception is caught by the handler below, which only prints
-                                // it. The header is already back to DONE and the event still goes
-                                // to super.
+                                // This exception is caught by the handler below, which prints it
+                                // and redraws. The header is already back to DONE and the event
+                                // still goes to super.
                                 throw new Exception("没有设置回调  (ChannelListViewCallback is NULL)");
                             }
 							// The status is set before the callback runs, so if the listener calls
@@ -374,7 +374,7 @@ public class AutoListView extends ExpandableListView implements AbsListView.OnSc
                             if(onLoadListener == null) {
                                 mFooterViewStatus = FOOTER_VIEW_STATUS.DONE;
                                 // Same as the header case: the status is reset before throwing,
-                                // and the exception only gets printed.
+                                // and the handler prints the exception and redraws.
                                 throw new Exception("没有设置回调  (ChannelListViewCallback is NULL)");
                             }
                             mFooterViewStatus = FOOTER_VIEW_STATUS.LOADING;
@@ -386,12 +386,28 @@ public class AutoListView extends ExpandableListView implements AbsListView.OnSc
 				mIsRecord = false;
                 isLoading = false;
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				mHeaderViewStatus = HEADER_VIEW_STATUS.DONE;
+				mFooterViewStatus = FOOTER_VIEW_STATUS.DONE;
+				mIsRecord = false;
+				isLoading = false;
+				break;
 			}
 			//刷新头部显示状态
 			changeHeaderViewByStatus(y - mLastY);
             changeFooterViewByStatus(y - mLastY);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mHeaderViewStatus == HEADER_VIEW_STATUS.REFRESHING) {
+				mHeaderViewStatus = HEADER_VIEW_STATUS.DONE;
+			}
+			if (mFooterViewStatus == FOOTER_VIEW_STATUS.LOADING) {
+				mFooterViewStatus = FOOTER_VIEW_STATUS.DONE;
+			}
+			mIsRecord = false;
+			isLoading = false;
+			changeHeaderViewByStatus(0);
+			changeFooterViewByStatus(0);
 		}
 		return super.dispatchTouchEvent(ev);
 	}
