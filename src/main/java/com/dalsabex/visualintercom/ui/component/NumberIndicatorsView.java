@@ -16,7 +16,7 @@ public class NumberIndicatorsView extends RelativeLayout {
 	private TextView mNumberTextView; //显示数字的view
 
 	public NumberIndicatorsView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public NumberIndicatorsView(Context context, AttributeSet attrs) {
