@@ -310,6 +310,8 @@ public class PullRefreshExpandableListView extends ExpandableListView implements
                                     // The status is set before throwing because the catch below
                                     // swallows the exception and touch dispatch goes on.
                                     mHeaderViewStatus = HEADER_VIEW_STATUS.DONE;
+                                    mIsRecord = false;
+                                    changeHeaderViewByStatus(0);
                                     throw new Exception("没有设置回调  (ChannelListViewCallback is NULL)");
                                 }
 
@@ -323,6 +325,12 @@ public class PullRefreshExpandableListView extends ExpandableListView implements
                     mIsRecord = false;
 
                     }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (mHeaderViewStatus != HEADER_VIEW_STATUS.REFRESHING) {
+                        mHeaderViewStatus = HEADER_VIEW_STATUS.DONE;
+                    }
+                    mIsRecord = false;
                     break;
                 default:
                     break;
@@ -391,8 +399,10 @@ public class PullRefreshExpandableListView extends ExpandableListView implements
                 mHeaderArrowImage.clearAnimation();
                 // Zero padding shows the whole header while refreshing.
                 mHeaderView.setPadding(0, 0, 0, 0);
-                mHeaderLoadingImg.clearAnimation();
-                mHeaderLoadingImg.startAnimation(mRotateAnimation);
+                if (HEADER_VIEW_STATUS.REFRESHING != mHeaderViewLastStatus) {
+                    mHeaderLoadingImg.clearAnimation();
+                    mHeaderLoadingImg.startAnimation(mRotateAnimation);
+                }
                 break;
         }
         // The previous status is kept so the arrow flips only on a PULL/RELEASE change, not on
