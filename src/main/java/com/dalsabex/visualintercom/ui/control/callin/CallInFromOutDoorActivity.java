@@ -350,6 +350,16 @@ public class CallInFromOutDoorActivity extends BaseActivity implements View.OnCl
                                     handleExit();
                                 }
                             } else {
+                                if (mExit) {
+                                    new Thread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            VoiceTalkBusiness.getInstance().stopVoiceTalk(mIntercomChannel);
+                                            InstantSignalBusiness.getInstance().sendHungUpCommand(mDevice);
+                                        }
+                                    }).start();
+                                    return;
+                                }
                                 mIsSpeaking = true;
                                 mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                                 mAnswerIv.setImageResource(R.drawable.video_speak_s);
@@ -689,6 +699,13 @@ public class CallInFromOutDoorActivity extends BaseActivity implements View.OnCl
                 if (!result) {
                     AppLog.e(TAG,"start liveview failed : " + errorCode);
                     handleLiveViewFailed(errorCode);
+                } else if (mExit) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            LiveViewBusiness.getInstance().stopRealPlay(mLiveViewChannel);
+                        }
+                    }).start();
                 } else {
                     handleLiveViewSuccess();
                 }
