@@ -36,7 +36,9 @@ public class OBLATIXBindDeviceSMSActivity extends BaseActivity implements
 	private String mLoginName;
 	private String mLoginPassword;
 	private String mSmsVerifyCode;
-	private boolean mIsSMSBind;
+	private volatile boolean mIsSMSBind;
+	private int mSendRequestId;
+	private Thread mTimerThread;
 	public static final int SMS_CODE_MESSAGE_WHAT = 1;
 
 	@Override
@@ -132,13 +134,22 @@ public class OBLATIXBindDeviceSMSActivity extends BaseActivity implements
 	 * its own thread, and the countdown starts at once whether or not it succeeds.
 	 */
 	private void startGetSmsCodeAndTimer() {
-		mIsSMSBind = false;
+		final int requestId;
+		synchronized (this) {
+			mIsSMSBind = false;
+			requestId = ++mSendRequestId;
+		}
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				mIsSMSBind = OBLATIXAccountBusiness.getInstance()
+				boolean sent = OBLATIXAccountBusiness.getInstance()
 						.requestSendVerifyCodeForAccountBind(mLoginName,
 								mLoginPassword);
+				synchronized (OBLATIXBindDeviceSMSActivity.this) {
+					if (requestId == mSendRequestId) {
+						mIsSMSBind = sent;
+					}
+				}
 			}
 		}).start();
 		// 开始计时
@@ -151,11 +162,12 @@ public class OBLATIXBindDeviceSMSActivity extends BaseActivity implements
 	 */
 	protected void smsCodeTimer() {
 		mTotalTime = 60;
-		new Thread(new Runnable() {
+		mTimerThread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				while (mTotalTime >= 0) {
+				while (mTotalTime >= 0
+						&& !Thread.currentThread().isInterrupted()) {
 					Message msg = new Message();
 					msg.what = SMS_CODE_MESSAGE_WHAT;
 					if (mMsgHandler != null) {
@@ -166,12 +178,23 @@ public class OBLATIXBindDeviceSMSActivity extends BaseActivity implements
 							Thread.sleep(1000);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 					mTotalTime--;
 				}
 			}
-		}).start();
+		});
+		mTimerThread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mTimerThread != null) {
+			mTimerThread.interrupt();
+		}
+		mMsgHandler.removeMessages(SMS_CODE_MESSAGE_WHAT);
+		super.onDestroy();
 	}
 
 	/***
