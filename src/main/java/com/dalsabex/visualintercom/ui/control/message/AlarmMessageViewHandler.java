@@ -171,17 +171,16 @@ public class AlarmMessageViewHandler {
                             // 分组标题不处理
                             return true;
                         }
+                        final CloudMessage message = mAlarmListAdapter
+                                .getChild(groupPosition, childPosition);
 
                         builder.setPositiveButton(R.string.kConfirm,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(
                                             DialogInterface dialog, int which) {
-                                        // The message is looked up when the user confirms, using
-                                        // the positions captured at long-click.
-                                        CloudMessage message = mAlarmListAdapter
-                                                .getChild(groupPosition,
-                                                        childPosition);
+                                        // The message was looked up at long-click, using the
+                                        // positions captured then.
                                         new DeleteAlarmAsyncTask(message)
                                                 .executeOnExecutor(
                                                         MyApplication.LIMITED_TASK_EXECUTOR);
