@@ -45,7 +45,7 @@ public class NoticeMessageViewHandler
     {
         // Load-more is enabled only while at least one group exists. enableAutoListView and
         // updateView apply the same rule.
-        mDateInfoList = CloudMessageManager.getInstance().getAlarmGroup();
+        mDateInfoList = CloudMessageManager.getInstance().getNoticeGroup();
         mNoticeListView = (AutoListView) mNoticeMessageView
                 .findViewById(R.id.notice_list);
         if(mDateInfoList.isEmpty())
@@ -161,6 +161,7 @@ public class NoticeMessageViewHandler
                 // 如果子弹出对话框
                 if(childPosition != -1)
                 {
+                    final CloudMessage message = mNoticeListAdapter.getChild(groupPosition, childPosition);
                     // 确定删除
                     delDialog.setPositiveButton(R.string.kConfirm,
                             new DialogInterface.OnClickListener() {
@@ -168,9 +169,7 @@ public class NoticeMessageViewHandler
                                 public void onClick(
                                         DialogInterface dialog,
                                         int which) {
-                                    // Looked up when the user confirms, using the positions
-                                    // captured at long press.
-                                    CloudMessage message = mNoticeListAdapter.getChild(groupPosition, childPosition);
+                                    // Looked up at long press, using the positions captured then.
                                     new DeleteNoticeAsyncTask(message)
                                             .executeOnExecutor(MyApplication.LIMITED_TASK_EXECUTOR);
                                 }
