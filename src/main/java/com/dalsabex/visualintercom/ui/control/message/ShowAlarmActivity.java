@@ -82,22 +82,32 @@ public class ShowAlarmActivity extends Activity
             @Override
             public void run()
             {
-                if (mCount != 3)
-                {                    
-                    mCount++;
-                }
-                else
+                synchronized (ShowAlarmActivity.this)
                 {
-                    // The timer runs on its own thread; finish() and the reset are posted back to
-                    // the UI thread.
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run()
-                        {
-                            finish();
-                            MyApplication.getInstance().resetCloudMessage();
-                        }
-                    });
+                    if (mCount != 3)
+                    {                    
+                        mCount++;
+                    }
+                    else
+                    {
+                        // The timer runs on its own thread; finish() and the reset are posted back to
+                        // the UI thread.
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run()
+                            {
+                                if (mTimer != null)
+                                {
+                                    mTimer.cancel();
+                                    mTimer = null;
+                                }
+                                CloudMessageManager.getInstance()
+                                        .unregisterAlarmMessageListener(mAlarmMessageListener);
+                                finish();
+                                MyApplication.getInstance().resetCloudMessage();
+                            }
+                        });
+                    }
                 }
             }
         }, 1000, 1000);
@@ -168,7 +178,10 @@ public class ShowAlarmActivity extends Activity
             @Override
             public void notifyAlarmMessage(CloudMessage Cloudmessage)
             {
-                mCount = 0;
+                synchronized (ShowAlarmActivity.this)
+                {
+                    mCount = 0;
+                }
                 updateByCloudMessage(Cloudmessage);
             }
         };
