@@ -67,6 +67,7 @@ public class VoiceMessageViewHandler implements Handler.Callback {
 
             @Override
             public void run() {
+                synchronized (VoiceMessageViewHandler.this) {
                 // A count of 0 means no countdown is running, so ticks do nothing. A message whose
                 // duration is 0 therefore never gets reset by the timer.
                 if (mCount == 0) {
@@ -86,6 +87,7 @@ public class VoiceMessageViewHandler implements Handler.Callback {
                             }
                         });
                     }
+                }
                 }
             }
         }, 1000, 1000);
@@ -119,7 +121,7 @@ public class VoiceMessageViewHandler implements Handler.Callback {
                 CloudMessage message = mVoiceListAdapter.getChild(mPlayGroupIndex, mPlayChildIndex);
                 // The timer lowers this by one each second, so the duration is counted in timer
                 // ticks.
-                mCount = message.getMsgDuration();
+                synchronized (this) { mCount = message.getMsgDuration(); }
 
                 // 刷新Adapter
                 mVoiceListAdapter.setPlayChildIndex(mPlayChildIndex);
@@ -217,7 +219,7 @@ public class VoiceMessageViewHandler implements Handler.Callback {
     public void resetPlayStatus() {
         // Clearing the count keeps the timer from calling this again. Calling this while nothing
         // plays still calls stopPlay and turns the screen-on flag off.
-        mCount = 0;
+        synchronized (this) { mCount = 0; }
         mPlayChildIndex = -1;
         mPlayGroupIndex = -1;
         mVoiceListAdapter.setPlayChildIndex(mPlayChildIndex);
@@ -294,10 +296,10 @@ public class VoiceMessageViewHandler implements Handler.Callback {
                 // Rows whose child position tag is -1 get no delete dialog, but the long press is
                 // still consumed.
                 if (childPosition != -1) {
+                    final CloudMessage message = mVoiceListAdapter.getChild(groupPosition, childPosition);
                     builder.setPositiveButton(R.string.kConfirm, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // 删除留言
-                            CloudMessage message = mVoiceListAdapter.getChild(groupPosition, childPosition);
                             new DeleteVoiceAsyncTask(message)
                                     .executeOnExecutor(MyApplication.LIMITED_TASK_EXECUTOR);
                         }
