@@ -80,7 +80,7 @@ public class CallCenterActivity extends BaseActivity implements View.OnClickList
 	private boolean mIsConnect = false; // 是否连接上
 	private boolean mIsAnswer = false; // 是否接听
 	private boolean mIsSpeaking = false; // 是否对讲中
-	private boolean mIsExit = false;
+	private volatile boolean mIsExit = false;
 
 	private MediaPlayer mMediaPlayer = new MediaPlayer();
 
@@ -236,6 +236,8 @@ public class CallCenterActivity extends BaseActivity implements View.OnClickList
 		mProgressBar.setVisibility(View.INVISIBLE);
 		mPlayIv = (ImageView) findViewById(R.id.window_play_iv);
 		mStopIv = (ImageView) findViewById(R.id.live_stop_iv);
+		mPlayIv.setOnClickListener(this);
+		mStopIv.setOnClickListener(this);
 
 		mTalkTimeTextView = (TextView) findViewById(R.id.talk_time_textview);
 		mTalkTimeTextView.setText("00:00");
@@ -288,6 +290,12 @@ public class CallCenterActivity extends BaseActivity implements View.OnClickList
 				mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		MyApplication.getInstance().unregisterReceiver(mReceiver);
+		super.onDestroy();
 	}
 
 	@Override
@@ -373,8 +381,8 @@ public class CallCenterActivity extends BaseActivity implements View.OnClickList
 				// Live view is stopped here even if the play button was never used.
 				if (mIsAnswer) {
 					VoiceTalkBusiness.getInstance().stopVoiceTalk(mIntercomCamera);
-					mLiveViewCamera.stopLiveView();
 				}
+				mLiveViewCamera.stopLiveView();
 			}
 		}).start();
 
@@ -542,11 +550,17 @@ public class CallCenterActivity extends BaseActivity implements View.OnClickList
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			boolean result = VoiceTalkBusiness.getInstance().startVoiceTalk(mIntercomCamera);
+			if (result && mIsExit) {
+				VoiceTalkBusiness.getInstance().stopVoiceTalk(mIntercomCamera);
+			}
 			return result;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			if (mIsExit) {
+				return;
+			}
 			if (!result) {
 				handleVoiceTalkFailed();
 			} else {
