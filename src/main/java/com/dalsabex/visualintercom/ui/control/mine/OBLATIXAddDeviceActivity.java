@@ -209,6 +209,7 @@ public class OBLATIXAddDeviceActivity extends BaseActivity implements View.OnCli
         if (mDeviceSerialNo == null || mDeviceSerialNo.length() != 9
                 || !TextUtils.isDigitsOnly(mDeviceSerialNo)) {
             UIUtils.showToast(this, getString(R.string.kSerialNoInvalid));
+            mDeviceQueryResultLayout.setVisibility(View.GONE);
             return;
         }
 
@@ -236,9 +237,10 @@ public class OBLATIXAddDeviceActivity extends BaseActivity implements View.OnCli
                             String deviceName = mDeviceInfo.getDisplayName();
                             String fullSerialNo = mDeviceInfo.getFullSerial();
                             // A probe result missing either the display name or the full serial
-                            // shows a toast. The result layout is left as it was.
+                            // shows a toast. The result layout is hidden.
                             if (deviceName == null || deviceName.equals("")
                                     || fullSerialNo == null || fullSerialNo.equals("")) {
+                                mDeviceQueryResultLayout.setVisibility(View.GONE);
                                 UIUtils.showToast(OBLATIXAddDeviceActivity.this,
                                         getString(R.string.kProbeDeviceInfoFailed));
                                 return;
@@ -287,7 +289,7 @@ public class OBLATIXAddDeviceActivity extends BaseActivity implements View.OnCli
         //设置验证码弹窗
         if (mVerifyCodeEt != null) mVerifyCodeEt.setText("");
         String deviceName = mDeviceInfo.getDisplayName();
-        // The dialog is built once and reused. Its title is set only here, on first build.
+        // The dialog is built once and reused. Its title is set each time before it is shown.
         if (mInputDialog == null) {
             LinearLayout inputLayout = (LinearLayout) getLayoutInflater()
                     .inflate(R.layout.oblatix_device_verifycode_dialog, null);
@@ -315,6 +317,7 @@ public class OBLATIXAddDeviceActivity extends BaseActivity implements View.OnCli
                         }
                     }).create();
         }
+        mInputDialog.setTitle(deviceName);
         mInputDialog.show();
     }
 
