@@ -653,6 +653,9 @@ public class OutDoorOrCameraViewActivity extends BaseActivity implements View.On
 			mCount = 60;
 			mCountdownTextView.setText("00:60");
 
+			if (mTimer != null) {
+				mTimer.cancel();
+			}
 			mTimer = new Timer();
 			mTimer.schedule(new TimerTask() {
 				@Override
