@@ -136,15 +136,19 @@ public class ShowTwoDimensionActivity extends Activity implements View.OnClickLi
             }
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                if(mBitmap.compress(Bitmap.CompressFormat.PNG, 90, out))
-                {
-                    out.flush();
+                try {
+                    if(mBitmap.compress(Bitmap.CompressFormat.PNG, 90, out))
+                    {
+                        out.flush();
+                        out.close();
+                        /* 发送广播 通知其他应用更新*/
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
+                        sendBroadcast(intent);
+                        result = true;
+                    }
+                } finally {
                     out.close();
                 }
-            /* 发送广播 通知其他应用更新*/
-                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
-                sendBroadcast(intent);
-                result = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -161,12 +165,15 @@ public class ShowTwoDimensionActivity extends Activity implements View.OnClickLi
             String picName=  "IMG_" + format.format(new Date()) + ".jpg";
             try {
                 //首先保存图片
-                FileOutputStream fos = MyApplication.getInstance().getApplicationContext().openFileOutput(picName, Context.MODE_APPEND |
+                FileOutputStream fos = MyApplication.getInstance().getApplicationContext().openFileOutput(picName, Context.MODE_PRIVATE |
                         Context.MODE_WORLD_READABLE);
                 if(fos != null) {
-                    if(mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos))
-                    {
-                        fos.flush();
+                    try {
+                        if(mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos))
+                        {
+                            fos.flush();
+                        }
+                    } finally {
                         fos.close();
                     }
                     File file = MyApplication.getInstance().getApplicationContext().getFileStreamPath(picName);
