@@ -84,7 +84,7 @@ public class OBLATIXInterRegisterControl implements View.OnClickListener{
 		mCEInputphone.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if(!mCEInputphone.getText().toString().trim().equals("") && !mImageVerifyEditText.getText().toString().trim().equals("")) {
+				if(!mCEInputphone.getText().toString().trim().equals("") && !mImageVerifyEditText.getText().toString().trim().equals("") && mTotalTime <= 0) {
 					mBtnGetCode.setEnabled(true);
 				} else {
 					mBtnGetCode.setEnabled(false);
@@ -99,7 +99,7 @@ public class OBLATIXInterRegisterControl implements View.OnClickListener{
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if(!mCEInputphone.getText().toString().trim().equals("") && !mImageVerifyEditText.getText().toString().trim().equals("")) {
+				if(!mCEInputphone.getText().toString().trim().equals("") && !mImageVerifyEditText.getText().toString().trim().equals("") && mTotalTime <= 0) {
 					mBtnGetCode.setEnabled(true);
 				} else {
 					mBtnGetCode.setEnabled(false);
