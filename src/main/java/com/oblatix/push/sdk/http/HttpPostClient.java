@@ -70,24 +70,33 @@ public class HttpPostClient {
 		    }
 		    // no parameters means an empty request body
 		    String body = params != null ? params.toString() : "";
-	    	conn.setRequestProperty("Content-Length", String.valueOf(body.length()));
+	    	conn.setRequestProperty("Content-Length", String.valueOf(body.getBytes().length));
 			conn.setRequestMethod("POST");
 			// This limits only the connect phase to 30 seconds; reads keep the default timeout.
 			conn.setConnectTimeout(30 * 1000);
 			conn.setDoOutput(true);			
+			try {
 			PrintWriter writer = new PrintWriter(conn.getOutputStream());
 			writer.write(body);
 		    writer.flush();
+		    writer.close();
 	
 			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 			String str = null;
 			// readLine drops line breaks, so a multi-line reply is joined into one string before
 			// parsing.
+			try {
 			while ((str = reader.readLine()) != null) {
 				responseBuffer.append(str);
 			}
+			} finally {
+				reader.close();
+			}
 		    PushLogger.debug("HttpUtils","responseResult  = "+responseBuffer.toString());
 			return new JSONObject(responseBuffer.toString().trim());	
+			} finally {
+				conn.disconnect();
+			}
 				    
 		}
 	    return null;
