@@ -221,19 +221,45 @@ public class AccountMgtCtrl
             return null;
         }
         UserInfo userInfo = null;
+        FileInputStream fis = null;
+        ObjectInputStream ois = null;
         try  
         {  
             // Any failure, including a missing file or a serialVersionUID mismatch, yields null.
-            FileInputStream fis = LocalInfo.getInstance().getContext().openFileInput("user.txt");  
-            ObjectInputStream ois = new ObjectInputStream(fis);  
+            fis = LocalInfo.getInstance().getContext().openFileInput("user.txt");  
+            ois = new ObjectInputStream(fis);  
 
             userInfo = (UserInfo)ois.readObject();
-            fis.close();
-            ois.close();
         } 
         
         catch (Exception exception)  
         {  
+        }
+        finally
+        {
+            if ( null != ois )
+            {
+                try
+                {
+                    ois.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+            
+            if ( null != fis )
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
         return userInfo;
     }
@@ -257,7 +283,14 @@ public class AccountMgtCtrl
 
         mVideoGoNetSDK.updateUserInfo(userInfo);
         // The cache changes only after the server call returns without throwing.
-        mUserInfo.copy(userInfo);
+        if ( null == mUserInfo )
+        {
+            mUserInfo = userInfo;
+        }
+        else
+        {
+            mUserInfo.copy(userInfo);
+        }
 
     }
 
