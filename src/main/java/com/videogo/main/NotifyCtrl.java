@@ -12,6 +12,7 @@ import com.videogo.util.Utils;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +27,8 @@ public class NotifyCtrl {
     private SharedPreferences mPreferences = null;
     private RequestNotifyTask mTask = null;
     private RequestCallback mCallback = null;
-    private Map<String, JSONObject> mServerData = new HashMap<String, JSONObject>();
+    private Map<String, JSONObject> mServerData =
+            Collections.synchronizedMap(new HashMap<String, JSONObject>());
 
     private NotifyCtrl(Context context) {
         this.mContext = context.getApplicationContext();
