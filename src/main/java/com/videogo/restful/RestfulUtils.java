@@ -83,7 +83,6 @@ import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.impl.conn.SingleClientConnManager;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
@@ -407,6 +406,10 @@ public class RestfulUtils {
 					throw ex;
 				}
 				VideoGoNetSDK.getInstance().setSessionID("");
+				if (!param.isEmpty() && "sessionId".equalsIgnoreCase(param.get(0).getName())) {
+					param.remove(0);
+					param.add(0, new BasicNameValuePair("sessionId", ""));
+				}
 				ret = postData(param, method, resp, false);
 			}else {
 				throw ex;
@@ -503,9 +506,10 @@ public class RestfulUtils {
 			}
 		}
 
-		if (hc.getConnectionManager() instanceof SingleClientConnManager) {
+		if (!VideoGoNetSDK.getInstance().isHttpsConnect()) {
 			strUrl = strUrl.replace("https", "http");
 		}
+		boolean keepOpen = false;
 		try {
 			HttpPost httpPost = new HttpPost(strUrl);
 			// 解决中文乱码问题
@@ -517,6 +521,7 @@ public class RestfulUtils {
 			HttpEntity enti = hr.getEntity();
 			InputStream is = enti.getContent();
 			if (resp instanceof GetImageCodeResp) {
+				keepOpen = true;
 				obj = is;
 				return obj;
 			} else {
@@ -552,6 +557,9 @@ public class RestfulUtils {
 					99991);
 		} finally {
 			HikStat.onNetEvent(resp.getMobileStatKey(), resp.getResultCode(), beginTime, System.currentTimeMillis());
+			if (!keepOpen) {
+				hc.getConnectionManager().shutdown();
+			}
 		}
 
 		LogUtil.debugLog(TAG, "return null");
@@ -647,7 +655,7 @@ public class RestfulUtils {
 				strUrl = LocalInfo.getInstance().getServAddr() + method;
 		}
 
-		if (hc.getConnectionManager() instanceof SingleClientConnManager) {
+		if (!VideoGoNetSDK.getInstance().isHttpsConnect()) {
 			strUrl = strUrl.replace("https", "http");
 		}
 		try {
@@ -717,6 +725,7 @@ public class RestfulUtils {
 					99991);
 		} finally {
 			HikStat.onNetEvent(resp.getMobileStatKey(), resp.getResultCode(), beginTime, System.currentTimeMillis());
+			hc.getConnectionManager().shutdown();
 		}
 
 		LogUtil.debugLog(TAG, "return null");
