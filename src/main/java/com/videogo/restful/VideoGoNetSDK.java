@@ -1187,7 +1187,7 @@ public class VideoGoNetSDK {
      */
     public String getLoadImageUrl(DeclarePageInfo params)  throws VideoGoNetSDKException {
         LoadImageResp declarePageResp = (LoadImageResp) RestfulUtils.getInstance().postData(new DeclarePageReq().buidParams(params), "/api/config/loadImage", new DeclarePageResp());
-        return declarePageResp.getPicUrl();
+        return null == declarePageResp ? null : declarePageResp.getPicUrl();
     }
 	
 	/**设置视频质量*/
@@ -1927,7 +1927,7 @@ public class VideoGoNetSDK {
                 new GetCameraCurrentShareInfoReq().buidParams(shareInfo),
                 "/api/social/camera/share/get", new GetCameraCurrentShareInfoResp());
         ShareCameraItem share = null;
-        if (sdkInfo.getList() != null && sdkInfo.getList().size() > 0) {
+        if (sdkInfo != null && sdkInfo.getList() != null && sdkInfo.getList().size() > 0) {
             share = sdkInfo.getList().get(0);
         }
         return share;
@@ -2020,7 +2020,7 @@ public class VideoGoNetSDK {
         param.setFiledata(file);
 
         return (String) RestfulUtils.getInstance().post(param,
-                "/api/vod/upload/video", new UploadVideoResp(), false, true, null);
+                "/api/vod/upload/video", new UploadVideoResp(), false, true, listener);
     }
     
     /**
@@ -2041,7 +2041,7 @@ public class VideoGoNetSDK {
         param.setVideoId(videoid);
         return (Boolean) RestfulUtils.getInstance().post(param,
                 "/api/vod/upload/cover/" + videoid, new UploadVideoCoverResp(),
-                false, true, null);
+                false, true, listener);
     }
     
     /**
