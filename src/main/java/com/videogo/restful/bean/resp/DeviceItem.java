@@ -801,12 +801,14 @@ public class DeviceItem {
 		// any online info on deviceInfo.
 		DeviceOnlineInfo onlineInfo = new DeviceOnlineInfo();
 		DeviceItemExt deviceItemExt = getDeviceItemExt();
-		// The online schedule is read straight from deviceItemExt, so convToDeviceInfo requires
-		// deviceInfoExt to have been set first.
-		onlineInfo.setOnlinePlan(deviceItemExt.getOnlinePlan());
-		onlineInfo.setOnlineTimeBegin(deviceItemExt.getOnlineTimeBegin());
-		onlineInfo.setOnlineTimeEnd(deviceItemExt.getOnlineTimeEnd());
-		onlineInfo.setOnlineWeek(deviceItemExt.getOnlineWeek());
+		// The online schedule is read from deviceItemExt when present; otherwise onlineInfo keeps
+		// its defaults.
+		if (deviceItemExt != null) {
+			onlineInfo.setOnlinePlan(deviceItemExt.getOnlinePlan());
+			onlineInfo.setOnlineTimeBegin(deviceItemExt.getOnlineTimeBegin());
+			onlineInfo.setOnlineTimeEnd(deviceItemExt.getOnlineTimeEnd());
+			onlineInfo.setOnlineWeek(deviceItemExt.getOnlineWeek());
+		}
 		deviceInfo.setOnlineInfo(onlineInfo);
 		
 		deviceInfo.setPicUrl(getDevicePicUrl());
