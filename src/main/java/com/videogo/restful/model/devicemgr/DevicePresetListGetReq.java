@@ -2,7 +2,6 @@ package com.videogo.restful.model.devicemgr;
 
 import com.videogo.restful.bean.BaseInfo;
 import com.videogo.restful.bean.req.BaseCameraInfo;
-import com.videogo.restful.bean.req.BaseDevInfo;
 import com.videogo.restful.model.BaseRequest;
 
 import java.util.List;
@@ -27,7 +26,7 @@ public class DevicePresetListGetReq extends BaseRequest
 		// Public parameters go in before the type check, so nvps holds them even when this returns
 		// null.
 		addPublicParams(params);
-		if (params instanceof BaseDevInfo)
+		if (params instanceof BaseCameraInfo)
 		{
 			BaseCameraInfo baseDevInfo = (BaseCameraInfo) params;
 
