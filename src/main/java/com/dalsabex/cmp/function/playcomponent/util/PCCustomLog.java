@@ -55,11 +55,8 @@ public class PCCustomLog {
 	public static void v(String TAG,String msg){
 		LogUtil.v(TAG, msg);
 	}
-	/**
-	 * TAG is not passed on. Only msg and e reach LogUtil.
-	 */
 	public static void w(String TAG,String msg,Throwable e){
-		LogUtil.w(msg, e);
+		LogUtil.w(TAG, msg + "\n" + Log.getStackTraceString(e));
 	}
 	/**
 	 * The debug flag only adds an extra android Log copy under tag "4500". LogUtil gets the
