@@ -6,7 +6,7 @@ public enum HCNetSDKJNAInstance {
 
     CLASS;
 
-    private static HCNetSDKByJNA netSdk = null;
+    private static volatile HCNetSDKByJNA netSdk = null;
 
     /**
      * Loads the native hcnetsdk library through JNA on first use, then returns that same binding.
@@ -14,8 +14,10 @@ public enum HCNetSDKJNAInstance {
     public static HCNetSDKByJNA getInstance() {
         if (netSdk == null) {
             synchronized (HCNetSDKByJNA.class) {
-                netSdk = (HCNetSDKByJNA) Native.loadLibrary("hcnetsdk",
-                        HCNetSDKByJNA.class);
+                if (netSdk == null) {
+                    netSdk = (HCNetSDKByJNA) Native.loadLibrary("hcnetsdk",
+                            HCNetSDKByJNA.class);
+                }
             }
         }
         return netSdk;
