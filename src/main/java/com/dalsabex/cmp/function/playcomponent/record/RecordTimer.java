@@ -10,7 +10,7 @@ class RecordTimer implements Runnable {
 
     static RecordTimer mInstance = null;
     private Thread mThread = null;
-    private boolean mQuitFlag = false;
+    private volatile boolean mQuitFlag = false;
     /**
      * Guarded by its own lock because run() iterates it without holding the RecordTimer lock.
      */
