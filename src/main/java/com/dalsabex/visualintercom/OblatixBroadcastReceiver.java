@@ -154,6 +154,9 @@ public class OblatixBroadcastReceiver extends BroadcastReceiver {
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			return null;
+		} catch (StringIndexOutOfBoundsException e) {
+			e.printStackTrace();
+			return null;
 		}
 
 		CloudMessage message = new CloudMessage();
