@@ -202,7 +202,7 @@ public class InstantSignalBusiness implements IInstantSignalBusiness{
         int deviceNum = struDeviceInfo.dwDeviceNum;
         for (int i = 0; i < deviceNum; i++) {
             OutDoorDevice outDoorDevice = new OutDoorDevice();
-            outDoorDevice.setDeviceName(new String(struDeviceInfo.struDeviceCfg[i].byDeviceName));
+            outDoorDevice.setDeviceName(new String(struDeviceInfo.struDeviceCfg[i].byDeviceName).split("\0", 2)[0]);
             outDoorDevice.setDeviceNo(struDeviceInfo.struDeviceCfg[i].byDeviceID);
             outDoorDevice.setIndoorDeviceSerial(indoorDevice.getDeviceSerial());
             indoorDevice.addOutDoorDevice(outDoorDevice);
