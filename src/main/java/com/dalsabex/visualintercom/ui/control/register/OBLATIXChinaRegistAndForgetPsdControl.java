@@ -102,7 +102,7 @@ public class OBLATIXChinaRegistAndForgetPsdControl implements View.OnClickListen
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Trimmed, so input of only spaces keeps the button disabled.
-				if (TextUtils.isEmpty(mCEInputphone.getText().toString().trim())) {
+				if (TextUtils.isEmpty(mCEInputphone.getText().toString().trim()) || mTotalTime > 0) {
 					mBtnGetCode.setEnabled(false);
 				} else {
 					mBtnGetCode.setEnabled(true);
