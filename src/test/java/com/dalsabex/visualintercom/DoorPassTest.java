@@ -163,6 +163,20 @@ public class DoorPassTest extends AppTest {
     }
 
     @Test
+    public void dismissedBluetoothQuestionLetsTheNextTapAskAgain() throws Exception {
+        MainActivity main = signIn();
+        BleReader.putInRange(main, READER);
+        tapItem(main, MineFragment.BluetoothUnlockItem.class);
+        // the back key closes the question without an answer
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tapItem(main, MineFragment.BluetoothUnlockItem.class);
+        confirmBluetooth();
+        assertEquals(string(com.dalsabex.cmp.function.multilanguage.R.string.kOpenDoorSucceed), toastWithin(8000));
+        assertEquals(1, World.get().counter("reader:" + READER));
+    }
+
+    @Test
     public void bluetoothUnlockWithNoReaderInRange() throws Exception {
         MainActivity main = signIn();
         tapItem(main, MineFragment.BluetoothUnlockItem.class);

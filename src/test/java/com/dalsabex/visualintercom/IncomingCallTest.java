@@ -115,6 +115,17 @@ public class IncomingCallTest extends AppTest {
         assertEquals(call.getString(R.string.kUnlockSuccess), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void hangUpWhileTheAnswerIsUnderwayEndsTheCall() throws Exception {
+        Activity call = ring();
+        call.findViewById(R.id.answer).performClick();
+        call.findViewById(R.id.hang_up).performClick();
+        AppDriver.settle(10000);
+        waitFor(() -> World.get().callStatus() == World.CALL_IDLE);
+        AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+    }
+
     /** The app is in the background and its main screen was dropped: the ring goes through the loading screen. */
     @Test
     public void hangUpFromAppReturnsToMain() throws Exception {

@@ -2,6 +2,7 @@ package com.dalsabex.visualintercom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.dalsabex.visualintercom.base.constant.OBLATIXConstant;
 import com.dalsabex.visualintercom.business.indoordevice.IndoorDeviceBusiness;
 import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
+import com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.control.QRcode.CaptureActivity;
 import com.dalsabex.visualintercom.ui.control.mine.DeviceManageActivity;
@@ -27,6 +29,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -63,6 +67,19 @@ public class MineTabTest extends AppTest {
         pullDown(main.findViewById(R.id.refresh_root));
         AppDriver.settle(10000);
         assertTrue(AppDriver.texts(main).contains("Porch camera"));
+    }
+
+    @Test
+    public void accountWithMoreThanOnePageOfDevicesKeepsThemAll() throws Exception {
+        JSONArray devices = ((JSONObject) ReflectionHelpers.getField(World.get(), "mRoot")).getJSONArray("devices");
+        for (int i = 0; i < 20; i++) {
+            String name = "Camera " + i;
+            devices.put(new JSONObject().put("serial", String.valueOf(440000000 + i)).put("verifyCode", "ABCDEF")
+                    .put("type", "CS-C6T-1D2WF").put("name", name).put("status", 1).put("added", true)
+                    .put("channels", new JSONArray().put(new JSONObject().put("no", 1).put("name", name))));
+        }
+        signIn();
+        assertNotNull(OBLATIXDeviceManager.getInstance().queryDeviceWithDeviceSerial("440000019"));
     }
 
     @Test
@@ -111,6 +128,15 @@ public class MineTabTest extends AppTest {
         assertEquals("Verify code error", ShadowToast.getTextOfLatestToast());
         assertFalse(World.get().device("430000003").optBoolean("added"));
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void invalidSerialHidesTheEarlierResult() throws Exception {
+        openDeviceManage(signIn()).findViewById(R.id.base_right_button).performClick();
+        Activity add = scan("430000003\r\nYZABCD", "Porch camera");
+        ((EditText) add.findViewById(R.id.ce_oblatix_device_serial)).setText("43000000");
+        add.findViewById(R.id.oblatix_device_query_btn).performClick();
+        assertFalse(add.findViewById(R.id.add_ez_device).isShown());
     }
 
     @Test
