@@ -30,7 +30,7 @@ import java.util.Arrays;
 import standin.Outside;
 import standin.World;
 
-/** Issue 5: a visitor rings at the door station; the phone rings, answers, talks, opens, hangs up. */
+/** A visitor rings at the door station; the phone rings, answers, talks, opens, hangs up. */
 public class IncomingCallTest extends AppTest {
 
     private static final String DOOR = "420000001";

@@ -30,7 +30,7 @@ import java.io.File;
 
 import standin.World;
 
-/** Issue 4: live view from the Mine tab, its error, capture, unlock from live view, lift call. */
+/** Live view from the Mine tab, its error, capture, unlock from live view, lift call. */
 public class LiveViewTest extends AppTest {
 
     private static final String INDOOR = "410000001";

@@ -38,7 +38,7 @@ import java.util.List;
 import standin.Outside;
 import standin.World;
 
-/** Issue 6: alarm pop-up and notification, the Message tab's lists, read, play, delete, unread badge. */
+/** Alarm pop-up and notification, the Message tab's lists, read, play, delete, unread badge. */
 public class MessageTabTest extends AppTest {
 
     private static final String INDOOR = "410000001";

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.World;
 
-/** Issue 3: the Mine tab's device list, the indoor station, device management and adding a device. */
+/** The Mine tab's device list, the indoor station, device management and adding a device. */
 public class MineTabTest extends AppTest {
 
     @Test

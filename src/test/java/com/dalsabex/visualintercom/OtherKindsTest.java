@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import standin.World;
 
 /**
- * Issue 9: the component library's other kinds through their factories (device playback, cloud
+ * The component library's other kinds through their factories (device playback, cloud
  * playback, local live view, a recorded file, local talk) and the screens and receivers the program
  * has a place for.
  */

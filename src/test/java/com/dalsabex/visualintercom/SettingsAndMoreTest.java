@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.World;
 
-/** Issue 7: scene mode, smart locks, arming zones, account, shake switch, About. */
+/** Scene mode, smart locks, arming zones, account, shake switch, About. */
 public class SettingsAndMoreTest extends AppTest {
 
 
