@@ -40,7 +40,7 @@ public class OBLATIXDeviceIntercomComponent extends IntercomComponent implements
      * Counts timer ticks since remote voice data last arrived. The timer thread increments it and
      * the stream data callback resets it.
      */
-    private volatile int mCallbackAcount;
+    private volatile int mCallbackCount;
 
     /**
      * 构造函数。
@@ -56,7 +56,7 @@ public class OBLATIXDeviceIntercomComponent extends IntercomComponent implements
         mAudioEngine = null;
         mCmdType = 0x4100;
         mCallback = null;
-        mCallbackAcount = 0;
+        mCallbackCount = 0;
 
 
         // super(param) must run first because initCP reads the OBLATIX params through getParam().
@@ -305,7 +305,7 @@ public class OBLATIXDeviceIntercomComponent extends IntercomComponent implements
 
             // The watchdog is registered and talking is set only after every step succeeded.
             // Setting talking last keeps the callbacks from using a half-started engine.
-            resetCallbackAcount();
+            resetCallbackCount();
             IntercomInterruptTimer.getInstance().registerIntercomInterruptCallback(mCallback);
             setTalkStatus(true);
             IntercomComponentCustomLog.i(TAG, "start intercom success");
@@ -429,7 +429,7 @@ public class OBLATIXDeviceIntercomComponent extends IntercomComponent implements
             @Override
             public void onTimerCallback()
             {
-                addCallbackAcount();
+                addCallbackCount();
             }
         };
 
@@ -447,7 +447,7 @@ public class OBLATIXDeviceIntercomComponent extends IntercomComponent implements
     {
         // The reset comes before the checks, so even a null or too-short buffer counts as remote
         // activity.
-        resetCallbackAcount();
+        resetCallbackCount();
         if (pDataBuffer == null)
         {
             return;
@@ -551,11 +551,11 @@ public class OBLATIXDeviceIntercomComponent extends IntercomComponent implements
         }
     }
 
-    private void addCallbackAcount()
+    private void addCallbackCount()
     {
-        mCallbackAcount++;
+        mCallbackCount++;
         // With 15 loops of 1000 ms, this fires after about 15 s without remote data.
-        if (mCallbackAcount >= IntercomInterruptTimer.INTERCOM_SLEEP_LOOP)
+        if (mCallbackCount >= IntercomInterruptTimer.INTERCOM_SLEEP_LOOP)
         {
 
             if (mExceptionListener != null)
@@ -578,8 +578,8 @@ public class OBLATIXDeviceIntercomComponent extends IntercomComponent implements
     }
 
 
-    private void resetCallbackAcount()
+    private void resetCallbackCount()
     {
-        mCallbackAcount = 0;
+        mCallbackCount = 0;
     }
 }

@@ -45,9 +45,9 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
     /**
      * Counts watchdog ticks since the last data callback. Every data callback sets it back to 0.
      */
-    private volatile int mCallbackAcount = 0;
+    private volatile int mCallbackCount = 0;
     private OblatixTranspondTimer.ITranspondTimerCallback mITranspondTimerCallback = null;
-    private volatile int mIIranspondTimerCallbackAcount = 0;
+    private volatile int mTranspondTimerCallbackCount = 0;
 
     private StreamSaver mStreamSaver = new StreamSaver();
 
@@ -234,7 +234,7 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
         mCallback = new ReconnectTimer.IReconnectTimerCallback() {
             @Override
             public void onTimerCallback() {
-                addCallbackAccount();
+                addCallbackCount();
             }
         };
         // The transpond callback exists only under this flag. It stays null otherwise, and stop()
@@ -328,13 +328,13 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
                                      int iDataSize) {
         // Reset before handing data on, so any data within RECONNECT_SLEEP_LOOP ticks prevents a
         // reconnect.
-        resetCallbackAccount();
+        resetCallbackCount();
         super.disposeStreamData(iDataType, pDataBuffer, iDataSize);
     }
 
-    private void addCallbackAccount() {
-        mCallbackAcount++;
-        if (mCallbackAcount >= ReconnectTimer.RECONNECT_SLEEP_LOOP) {
+    private void addCallbackCount() {
+        mCallbackCount++;
+        if (mCallbackCount >= ReconnectTimer.RECONNECT_SLEEP_LOOP) {
             if (tryBeginConnecting()) {
                 Thread t = new Thread(new Runnable() {
                     @Override
@@ -354,7 +354,7 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
         synchronized (mStartStopPlayLock) {
             // Stopped while waiting for the lock: clear the flags and skip the restart.
             if (mPlayStatus == PlayStatus.STOP) {
-                mCallbackAcount = 0;
+                mCallbackCount = 0;
                 mIsConnecting = false;
                 return false;
             }
@@ -373,14 +373,14 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
             }
             // Cleared inside the lock on success and failure alike, so the next trigger can
             // reconnect again.
-            mCallbackAcount = 0;
+            mCallbackCount = 0;
             mIsConnecting = false;
         }
         return result;
     }
 
-    private void resetCallbackAccount() {
-        mCallbackAcount = 0;
+    private void resetCallbackCount() {
+        mCallbackCount = 0;
     }
 
     private synchronized boolean tryBeginConnecting() {
@@ -392,13 +392,13 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
     }
 
     private void addTranspondCallbackCount() {
-        mIIranspondTimerCallbackAcount = mIIranspondTimerCallbackAcount + 1;
-        PCCustomLog.i(TAG, "mIIranspondTimerCallbackAcount:" + mIIranspondTimerCallbackAcount);
-        if (mIIranspondTimerCallbackAcount >= OblatixTranspondTimer.RECONNECT_SLEEP_LOOP) {
+        mTranspondTimerCallbackCount = mTranspondTimerCallbackCount + 1;
+        PCCustomLog.i(TAG, "mTranspondTimerCallbackCount:" + mTranspondTimerCallbackCount);
+        if (mTranspondTimerCallbackCount >= OblatixTranspondTimer.RECONNECT_SLEEP_LOOP) {
             // While a reconnect is running, the count is not reset and is checked again on the
             // next tick.
             if (!mIsConnecting) {
-                mIIranspondTimerCallbackAcount = 0;
+                mTranspondTimerCallbackCount = 0;
                 Thread t = new Thread(new Runnable() {
                     @Override
                     public void run() {

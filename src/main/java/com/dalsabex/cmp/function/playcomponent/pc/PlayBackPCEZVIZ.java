@@ -49,7 +49,7 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC implements StreamLoader.IStr
      * Transpond timer ticks counted since the last statistics type 5 event. It is reset on pause
      * and stop, and reaching OblatixTranspondTimer.RECONNECT_SLEEP_LOOP reports OBLATIX 70001.
      */
-    private volatile int mIIranspondTimerCallbackAcount = 0;
+    private volatile int mTranspondTimerCallbackCount = 0;
 
     public PlayBackPCEZVIZ(BasePCParam mgContext) {
         super(mgContext);
@@ -127,7 +127,7 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC implements StreamLoader.IStr
             boolean stopStreamRet = false;
             if(PCConstant.isOblatixTranspondLimit){
                 OblatixTranspondTimer.getInstance().unregisterTranspondCallback(mITranspondTimerCallback);
-                mIIranspondTimerCallbackAcount = 0;
+                mTranspondTimerCallbackCount = 0;
             }
             try {
                 stopStreamRet = mStreamLoader.stop();
@@ -176,7 +176,7 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC implements StreamLoader.IStr
                     // event registers it again.
                     if(PCConstant.isOblatixTranspondLimit){
                         OblatixTranspondTimer.getInstance().unregisterTranspondCallback(mITranspondTimerCallback);
-                        mIIranspondTimerCallbackAcount = 0;
+                        mTranspondTimerCallbackCount = 0;
                     }
                     mPlayStatus = PlayStatus.PAUSE;
                     pauseSuccess = true;
@@ -367,7 +367,7 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC implements StreamLoader.IStr
         PCCustomLog.i(TAG, "PlayBack:onStatisticsCallback : " + type + ", result : " + result);
         // Each type 5 event restarts transpond counting from zero.
         if (PCConstant.isOblatixTranspondLimit && type == 5) {
-            mIIranspondTimerCallbackAcount = 0;
+            mTranspondTimerCallbackCount = 0;
             OblatixTranspondTimer.getInstance().registerTranspondCallback(mITranspondTimerCallback);
         }
     }
@@ -402,16 +402,16 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC implements StreamLoader.IStr
     }
 
     private void addTranspondCallbackCount() {
-        mIIranspondTimerCallbackAcount++;
-        PCCustomLog.i(TAG,"mIIranspondTimerCallbackAcount:"+mIIranspondTimerCallbackAcount);
-        if(mIIranspondTimerCallbackAcount >= OblatixTranspondTimer.RECONNECT_SLEEP_LOOP) {
+        mTranspondTimerCallbackCount++;
+        PCCustomLog.i(TAG,"mTranspondTimerCallbackCount:"+mTranspondTimerCallbackCount);
+        if(mTranspondTimerCallbackCount >= OblatixTranspondTimer.RECONNECT_SLEEP_LOOP) {
             // The error is set before doException so the listener sees OBLATIX 70001.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     setLastError(ErrorType.OBLATIX, 70001);
                     doException();
-                    mIIranspondTimerCallbackAcount = 0;
+                    mTranspondTimerCallbackCount = 0;
                     OblatixTranspondTimer.getInstance().unregisterTranspondCallback(mITranspondTimerCallback);
                 }
             }).start();

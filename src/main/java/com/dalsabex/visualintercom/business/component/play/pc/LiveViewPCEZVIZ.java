@@ -43,7 +43,7 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC {
     /**
      * 检测解码器是否黑屏的定时器回调的计数
      */
-    private int mCallbackAcount = 0;
+    private int mCallbackCount = 0;
 
     public LiveViewPCEZVIZ(BasePCParam param) {
         super(param);
@@ -200,7 +200,7 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC {
 
             @Override
             public void onTimerCallback() {
-                addCallbackAcount();
+                addCallbackCount();
             }
 
         };
@@ -216,7 +216,7 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC {
     @Override
     protected void disposeStreamData(int iDataType, byte[] pDataBuffer, int iDataSize) {
         // Any packet from either the RTSP or the CAS callback counts as proof the stream is alive.
-        resetCallbackAcount();
+        resetCallbackCount();
 
         super.disposeStreamData(iDataType, pDataBuffer, iDataSize);
     }
@@ -304,15 +304,15 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC {
      * count is cleared only when reconnect() succeeds, so a failed attempt is tried again on every
      * later tick.
      */
-    private void addCallbackAcount() {
+    private void addCallbackCount() {
         synchronized (mCallbackLock) {
-            ++mCallbackAcount;
+            ++mCallbackCount;
 
-            if (mCallbackAcount >= ReconnectTimer.RECONNECT_SLEEP_LOOP) {
+            if (mCallbackCount >= ReconnectTimer.RECONNECT_SLEEP_LOOP) {
                 // mCallbackLock is held while reconnect() takes mStartStopPlayLock. Any other code
                 // that needs both locks must take them in this same order.
                 if (reconnect()) {
-                    mCallbackAcount = 0;
+                    mCallbackCount = 0;
                 }
             }
         }
@@ -468,9 +468,9 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC {
         }
     }
 
-    private void resetCallbackAcount() {
+    private void resetCallbackCount() {
         synchronized (mCallbackLock) {
-            mCallbackAcount = 0;
+            mCallbackCount = 0;
         }
     }
 }
