@@ -28,14 +28,14 @@ public class NETSDKExceptionManager {
         HCNetSDK.getInstance().NET_DVR_SetExceptionCallBack(
                 new ExceptionCallBack() {
                     @Override
-                    public void fExceptionCallBack(int execeptionType, int userID,
+                    public void fExceptionCallBack(int exceptionType, int userID,
                                                    int handle) {
                         final ArrayList<SDKExceptionCallBackListener> listeners;
                         synchronized (NETSDKExceptionManager.this) {
                             listeners = new ArrayList<>(mListenerList);
                         }
                         for (SDKExceptionCallBackListener l : listeners) {
-                            l.onException(execeptionType, userID, handle);
+                            l.onException(exceptionType, userID, handle);
                         }
                     }
                 }

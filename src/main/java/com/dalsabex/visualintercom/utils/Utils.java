@@ -46,7 +46,7 @@ public class Utils {
     }
 
     /** True when the text is made of letters only. */
-    public static boolean isContainCharaterOnly(String str) {
+    public static boolean isContainCharacterOnly(String str) {
         return str != null && str.matches("[A-Za-z]+");
     }
 

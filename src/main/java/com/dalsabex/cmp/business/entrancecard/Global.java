@@ -20,7 +20,7 @@ public class Global {
     public static final int SCAN_TIME = 500;
     public static final int TYPE_BLE = 0;
     public static final int TYPE_NFC = 1;
-    public static final int RETURN_TUPE_SEND_COMMAND = 0;
+    public static final int RETURN_TYPE_SEND_COMMAND = 0;
     public static final int RETURN_TYPE_OPEN_DOOR = 1;
     public static final int MANUAL_DISCONNECT_TIME = 2000;
     public static final int MAX_CONNECT_TIME = 3000;

@@ -119,12 +119,12 @@ public class ErrorsManager {
 
     /**
      * Reading does not clear the code. It stays until this thread sets another one. A thread that
-     * never set a code gets ERROR_DEFALT (0).
+     * never set a code gets ERROR_DEFAULT (0).
      */
     public int getLastError() {
         Integer code = mThreadLocal.get();
         if (code == null) {
-            return LastErrorCode.ERROR_DEFALT;
+            return LastErrorCode.ERROR_DEFAULT;
         } else {
             return code;
         }

@@ -9,7 +9,7 @@ package com.dalsabex.visualintercom.base.error;
 public class LastErrorCode {
 
     // 错误码定义，N_SUCCESS 0：成功，其它失败
-    public static final int ERROR_DEFALT = 0;
+    public static final int ERROR_DEFAULT = 0;
 
     // 存储创建表失败
     public static final int ERROR_DB_CREATE_TABLE_FAIL = 5000;

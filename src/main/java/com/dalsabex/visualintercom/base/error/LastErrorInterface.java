@@ -14,7 +14,7 @@ public interface LastErrorInterface {
     void  setLastErrorPlaySDK(int errCode);
 
     /**
-     * 0, LastErrorCode.ERROR_DEFALT, means success or nothing recorded.
+     * 0, LastErrorCode.ERROR_DEFAULT, means success or nothing recorded.
      */
     int getLastError();
 }

@@ -210,7 +210,7 @@ public class IndoorDeviceXmlParse
      * @param input XML 格式文本
      * @param indoorDevice 对讲设备
      */
-    public static void parseDeployAreaAblityXml(String input , IndoorDevice indoorDevice)
+    public static void parseDeployAreaAbilityXml(String input , IndoorDevice indoorDevice)
     {
         // Pairs ZoneCfg elements with the device's defence areas by position. Extra ZoneCfg
         // entries are ignored. indoorDevice must be non-null.

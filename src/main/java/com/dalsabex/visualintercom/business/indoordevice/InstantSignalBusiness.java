@@ -1049,10 +1049,10 @@ public class InstantSignalBusiness implements IInstantSignalBusiness{
         struXmlConfigOutput.dwOutBufferSize = 10 * 1024;
         struXmlConfigOutput.dwStatusSize = struXmlConfigOutput.dwOutBufferSize;
 
-        boolean bGetDeployAreaAblity = HCNetSDK.getInstance().NET_DVR_STDXMLConfig(indoorDevice.getUserId(),
+        boolean bGetDeployAreaAbility = HCNetSDK.getInstance().NET_DVR_STDXMLConfig(indoorDevice.getUserId(),
                 struXmlConfigInput, struXmlConfigOutput);
 
-        if (!bGetDeployAreaAblity) {
+        if (!bGetDeployAreaAbility) {
             int errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError();
             AppLog.i(TAG, "get deploy area ablity failed : " + errorCode);
             ErrorsManager.getInstance().setLastError(errorCode);
@@ -1069,7 +1069,7 @@ public class InstantSignalBusiness implements IInstantSignalBusiness{
 
         String strResXml = getStringByOutBuffer(struXmlConfigOutput.lpOutBuffer, struXmlConfigOutput.dwReturnedXMLSize);
 
-        IndoorDeviceXmlParse.parseDeployAreaAblityXml(strResXml, indoorDevice);
+        IndoorDeviceXmlParse.parseDeployAreaAbilityXml(strResXml, indoorDevice);
         return true;
     }
 

@@ -56,7 +56,7 @@ public class MessageConfigBusiness implements
 	/**
 	 * Passed where the SDK asks for a device serial.
 	 */
-	private static final String EMPITY_STRING = "";
+	private static final String EMPTY_STRING = "";
 	
 	private AudioTrack mAudioTrack = null;
 	/**
@@ -120,7 +120,7 @@ public class MessageConfigBusiness implements
 		try {
 		    result = new ArrayList<CloudMessage>();
 			List<EZLeaveMessage> leaveMessageList = EZSDK.getCurrentSDK()
-					            .getLeaveMessageList(EMPITY_STRING, index, MESSAGE_COUNT, alarmTimeStart, alarmTimeEnd);
+					            .getLeaveMessageList(EMPTY_STRING, index, MESSAGE_COUNT, alarmTimeStart, alarmTimeEnd);
 
 			// The cache is cleared only after the first page arrives, so a failed first request
 			// keeps the old cache and later pages append.
@@ -198,7 +198,7 @@ public class MessageConfigBusiness implements
 		try {
 		    result = new ArrayList<CloudMessage>();
 			List<EZAlarmInfo> alarmInfoList = EZSDK.getCurrentSDK()
-					            .getAlarmList(EMPITY_STRING, index, MESSAGE_COUNT, alarmTimeStart, alarmTimeEnd);
+					            .getAlarmList(EMPTY_STRING, index, MESSAGE_COUNT, alarmTimeStart, alarmTimeEnd);
 
 			if (index == 0) { // 第一次获取时先清除所有报警信息
 				CloudMessageManager.getInstance().clearAllAlarmMessage();
@@ -299,10 +299,10 @@ public class MessageConfigBusiness implements
 
             if (transferMessageInfo != null) {
                 // 非空判断
-                String pushDevicesl = transferMessageInfo.getDeviceSerial();
+                String pushDeviceSerial = transferMessageInfo.getDeviceSerial();
                 String pushMsgType = transferMessageInfo.getMsgType();
 
-                if (TextUtils.isEmpty(pushDevicesl)) {
+                if (TextUtils.isEmpty(pushDeviceSerial)) {
                     return message;
                 }
 
@@ -313,7 +313,7 @@ public class MessageConfigBusiness implements
                 message = new CloudMessage();
  
                 message.setMsgType(99);
-                message.setDeviceSerialNo(pushDevicesl);
+                message.setDeviceSerialNo(pushDeviceSerial);
 
                 // 三种信令类型
                 if (pushMsgType.contains(CALL_IN_MESSAGE_TYPE)) {
@@ -439,7 +439,7 @@ public class MessageConfigBusiness implements
         int result = -1;
         
         try {
-            result = EZSDK.getCurrentSDK().getUnreadMessageCount(EMPITY_STRING, EZConstants.EZMessageType.EZMessageTypeLeave);
+            result = EZSDK.getCurrentSDK().getUnreadMessageCount(EMPTY_STRING, EZConstants.EZMessageType.EZMessageTypeLeave);
         } catch (BaseException ex) {
             ErrorsManager.getInstance().setLastError(ex.getErrorCode());
             ex.printStackTrace();
@@ -456,7 +456,7 @@ public class MessageConfigBusiness implements
         int result = -1;
         
         try {
-            result = EZSDK.getCurrentSDK().getUnreadMessageCount(EMPITY_STRING, EZConstants.EZMessageType.EZMessageTypeAlarm);
+            result = EZSDK.getCurrentSDK().getUnreadMessageCount(EMPTY_STRING, EZConstants.EZMessageType.EZMessageTypeAlarm);
         } catch (BaseException ex) {
             ErrorsManager.getInstance().setLastError(ex.getErrorCode());
             ex.printStackTrace();

@@ -21,7 +21,7 @@ public class MessageConfigBusiness {
     private static final String TAG = "MessageConfigBusiness";
 
     // 空字符串
-    private static final String EMPITY_STRING = "";
+    private static final String EMPTY_STRING = "";
 
     /* 消息配置管理单例 */
     private static MessageConfigBusiness mSingleton = null;
@@ -52,7 +52,7 @@ public class MessageConfigBusiness {
         try {
             // Only element 0 is used, taken as the latest alarm. The rest of the list is ignored.
             List<AlarmLogInfoEx> alarmList = MessageCtrl.getInstance()
-                    .getAlarmInfoList(EMPITY_STRING);
+                    .getAlarmInfoList(EMPTY_STRING);
 
             // 消息类型转换
             if (!alarmList.isEmpty()) {
@@ -102,7 +102,7 @@ public class MessageConfigBusiness {
         // Returns -1 on failure. Returns 0 when the server list is empty or its first id matches
         // the cached first id. Otherwise returns the number of records now in the cache.
         int returnValue = -1;
-        ArrayList<CloudMessage> alarmList = getAllAlarmInfoBefore(EMPITY_STRING);
+        ArrayList<CloudMessage> alarmList = getAllAlarmInfoBefore(EMPTY_STRING);
         if (alarmList == null) {
             return -1;
         }
@@ -142,7 +142,7 @@ public class MessageConfigBusiness {
     public synchronized int getEarlyAlarms() {
         int size = -1;
 
-        String startTime = EMPITY_STRING;
+        String startTime = EMPTY_STRING;
         // The cursor is the last cached message, rebuilt as date plus a space plus time, the
         // reverse of the split done during conversion.
         if (!(CloudMessageManager.getInstance().getAllMsgWithClone().isEmpty())) {

@@ -2,7 +2,7 @@ package com.dalsabex.cmp.business.entrancecard.model;
 
 /**
  * A reader found by a scan: its address, the random it advertised (sent back with the open-door
- * command) and its return type (Global.RETURN_TUPE_SEND_COMMAND or Global.RETURN_TYPE_OPEN_DOOR).
+ * command) and its return type (Global.RETURN_TYPE_SEND_COMMAND or Global.RETURN_TYPE_OPEN_DOOR).
  */
 public class SearchResult {
     private final String mAddress;

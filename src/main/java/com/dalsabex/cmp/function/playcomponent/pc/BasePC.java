@@ -251,7 +251,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
      * 等待本地文件第一帧显示
      */
     protected boolean isDisplayLocalFile() {
-        return waitDisplay(PCConstant.PLAYSDK_ITMEOUT_LOCALFILE);
+        return waitDisplay(PCConstant.PLAYSDK_TIMEOUT_LOCALFILE);
     }
 
     private boolean waitDisplay(int seconds) {

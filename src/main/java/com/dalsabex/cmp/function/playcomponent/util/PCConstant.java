@@ -1,7 +1,7 @@
 package com.dalsabex.cmp.function.playcomponent.util;
 
 public class PCConstant {
-	public static final int PLAYSDK_ITMEOUT_LOCALFILE = 3;
+	public static final int PLAYSDK_TIMEOUT_LOCALFILE = 3;
 	public static final int PLAYSDK_TIMEOUT_REMOTE    = 30;
 
 	public static final String OBLATIX_STREAM_ENCRYPT_PWD_DEFAULT = "ABCDEF";

@@ -242,7 +242,7 @@ public class OBLATIXChangePWDActivity extends BaseActivity implements
 			UIUtils.showToast(OBLATIXChangePWDActivity.this, getString(R.string.kPasswordCannotSameChar));
 		} else if (TextUtils.isDigitsOnly(mNewPassword)) {
 			UIUtils.showToast(OBLATIXChangePWDActivity.this, getString(R.string.kPasswordCannotDigitalOnly));
-		} else if (Utils.isContainCharaterOnly(mNewPassword)) {
+		} else if (Utils.isContainCharacterOnly(mNewPassword)) {
 			UIUtils.showToast(OBLATIXChangePWDActivity.this, getString(R.string.kPasswordCannotCharOnly));
 		} else if (!mNewPassword.equals(mComfirmNewPassword)) {
 			UIUtils.showToast(OBLATIXChangePWDActivity.this, getString(R.string.kErrorApplicationPasswordNotMatch));

@@ -243,7 +243,7 @@ public class OBLATIXConfirmPWDActivity extends BaseActivity implements View.OnCl
 			UIUtils.showToast(this, getString(R.string.kPasswordCannotSameChar));
 		} else if (Utils.isContainDigitalOnly(password)) {
 			UIUtils.showToast(this, getString(R.string.kPasswordCannotDigitalOnly));
-		} else if (Utils.isContainCharaterOnly(password)) {
+		} else if (Utils.isContainCharacterOnly(password)) {
 			UIUtils.showToast(this, getString(R.string.kPasswordCannotCharOnly));
 		} else {
 			return true;
