@@ -31,7 +31,7 @@ public class Utils {
     }
 
     /** True when the text has the form of an e-mail address (the register form rejects it when false). */
-    public static boolean isEmailInvalid(String email) {
+    public static boolean isEmailValid(String email) {
         return email != null && email.matches("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
     }
 

@@ -142,7 +142,7 @@ public class BluetoothUnlockHandler {
         private CountDownLatch mCountDownLatch;
         private AlertDialog mShowWaitDialog;
         private int mReturnType;
-        private volatile boolean mIsHandleUnlockTimeOut;
+        private volatile boolean mIsUnlockFinished;
         private BleService mBleService;
         private BleReceiver mBleReceiver;
 
@@ -153,7 +153,7 @@ public class BluetoothUnlockHandler {
             // fails; that failure is only logged.
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder service) {
-                if (!mIsHandleUnlockTimeOut) {
+                if (!mIsUnlockFinished) {
                     mBleService = ((BleService.LocalBinder) service).getService();
                     mBleReceiver.setBleDeviceInteractor(mBleService);
 
@@ -178,7 +178,7 @@ public class BluetoothUnlockHandler {
             this.mContext = context;
             this.mIsEnable = isEnable;
             this.mBleReceiver = new BleReceiver();
-            this.mIsHandleUnlockTimeOut = false;
+            this.mIsUnlockFinished = false;
             this.mErrorPair = null;
         }
 
@@ -249,7 +249,7 @@ public class BluetoothUnlockHandler {
                 Global.writeSDFile("bluetooth unlock time out");
 
             // Cleared before teardown so callbacks arriving later skip countDown.
-            mIsHandleUnlockTimeOut = true;
+            mIsUnlockFinished = true;
             mCountDownLatch = null;
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mBleReceiver);
 
@@ -306,7 +306,7 @@ public class BluetoothUnlockHandler {
             mBleReceiver.findDevice(new BleOperator.Callback<SearchResult>() {
                 @Override
                 public void onSuccess(SearchResult searchResult) {
-                    if (!mIsHandleUnlockTimeOut) {
+                    if (!mIsUnlockFinished) {
                         byte[] random = searchResult.getRandom();
                         mReturnType = searchResult.getReturnType();
                         connect(searchResult.getAddress(), random);
@@ -315,7 +315,7 @@ public class BluetoothUnlockHandler {
 
                 @Override
                 public void onError(ErrorPair e) {
-                    if (!mIsHandleUnlockTimeOut) {
+                    if (!mIsUnlockFinished) {
                         LogUtil.e(TAG, "find error = " + e.mErrorCode + "  " + e.mDescription);
                         mErrorPair = e;
                         releaseLatch();
@@ -339,7 +339,7 @@ public class BluetoothUnlockHandler {
             mBleReceiver.connectDevice(address, new BleOperator.Callback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    if (!mIsHandleUnlockTimeOut) {
+                    if (!mIsUnlockFinished) {
                         openDoor(random);
                     }
                 }
@@ -350,7 +350,7 @@ public class BluetoothUnlockHandler {
 
                     mBleReceiver.release();
                     SystemClock.sleep(250);
-                    if (!mIsHandleUnlockTimeOut)
+                    if (!mIsUnlockFinished)
                         findBluetoothDevice();
                 }
             });
@@ -363,7 +363,7 @@ public class BluetoothUnlockHandler {
             Global.writeSDFile("send unlock command starting");
             final String userName = Global.USER_NAME;
             if (TextUtils.isEmpty(userName)) {
-                if (!mIsHandleUnlockTimeOut) {
+                if (!mIsUnlockFinished) {
                     mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, 77);
                     releaseLatch();
                 }
@@ -371,7 +371,7 @@ public class BluetoothUnlockHandler {
                 mBleReceiver.sendOpenDoorCommand(userName, random, new BleOperator.Callback<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        if (!mIsHandleUnlockTimeOut) {
+                        if (!mIsUnlockFinished) {
                             Global.writeSDFile("bluetooth unlock success");
 
                             // Clears any error from an earlier attempt so doInBackground returns
@@ -401,7 +401,7 @@ public class BluetoothUnlockHandler {
                             }
 
                             if (TextUtils.isEmpty(Global.USER_NAME)) {
-                                if (!mIsHandleUnlockTimeOut) {
+                                if (!mIsUnlockFinished) {
                                     mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, 77);
                                     releaseLatch();
                                 }
@@ -410,11 +410,11 @@ public class BluetoothUnlockHandler {
                                 // error.
                                 mBleReceiver.release();
                                 SystemClock.sleep(250);
-                                if (!mIsHandleUnlockTimeOut)
+                                if (!mIsUnlockFinished)
                                     findBluetoothDevice();
                             }
 
-                        } else if (!mIsHandleUnlockTimeOut) {
+                        } else if (!mIsUnlockFinished) {
                             Global.writeSDFile("bluetooth unlock failed : " + e.mErrorCode);
                             LogUtil.e(TAG, "openDoor error = " + e.mErrorCode + "  " + e.mDescription);
 

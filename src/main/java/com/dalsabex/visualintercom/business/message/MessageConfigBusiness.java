@@ -63,7 +63,7 @@ public class MessageConfigBusiness implements
 	 * Set by stopPlay to end the playback loop at its next chunk, and cleared when a new message
 	 * is requested.
 	 */
-	private volatile boolean flag = false;
+	private volatile boolean mStopRequested = false;
 	/**
 	 * Runs audio chunks one at a time in arrival order.
 	 */
@@ -275,7 +275,7 @@ public class MessageConfigBusiness implements
 			return result;
 		}
 
-		flag = false;
+		mStopRequested = false;
 		EZSDK.getCurrentSDK().getLeaveMessageData(handler,
 				            leaveMessage, this);
 		
@@ -519,14 +519,15 @@ public class MessageConfigBusiness implements
 	}
 
 	/**
-	 * Sets flag at once so the loop stops at its next chunk. The release runs on another thread
-	 * and waits on mPlayLock for the loop to exit. A repeat call while flag is set does nothing.
+	 * Sets mStopRequested at once so the loop stops at its next chunk. The release runs on another
+	 * thread and waits on mPlayLock for the loop to exit. A repeat call while mStopRequested is set
+	 * does nothing.
 	 */
 	public void stopPlay() {
-		if (flag) {
+		if (mStopRequested) {
 			return;
 		}
-		flag = Boolean.valueOf(true);
+		mStopRequested = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -536,13 +537,13 @@ public class MessageConfigBusiness implements
 	}
 	
 	/**
-	 * offsetInBytes is the byte count to play, not an offset. The audio is 8 kHz mono 16-bit PCM,
+	 * lengthInBytes is the byte count to play. The audio is 8 kHz mono 16-bit PCM,
 	 * written in chunks of the minimum buffer size. For example, with a 640-byte minimum, 1500
 	 * bytes go out as 640, 640 and 220.
 	 */
-	private void processAudioData(byte[] data, int offsetInBytes) {
+	private void processAudioData(byte[] data, int lengthInBytes) {
 		synchronized (mPlayLock) {
-			if (flag) {
+			if (mStopRequested) {
 				return;
 			}
 			int bufSize = AudioTrack.getMinBufferSize(8000,
@@ -565,14 +566,14 @@ public class MessageConfigBusiness implements
 				try {
 					mAudioTrack.play();
 					int pos = 0;
-					while ((pos * bufSize) < offsetInBytes) {
+					while ((pos * bufSize) < lengthInBytes) {
 						// 已请求停止播放
-						if (flag) {
+						if (mStopRequested) {
 							break;
 						}
 						int length = bufSize;
-						if ((offsetInBytes - (pos * bufSize)) < bufSize) {
-							length = offsetInBytes - (pos * bufSize);
+						if ((lengthInBytes - (pos * bufSize)) < bufSize) {
+							length = lengthInBytes - (pos * bufSize);
 						}
 
 						int writeRet = mAudioTrack.write(data, pos * bufSize,

@@ -35,7 +35,7 @@ public class Notifier {
      * Next id to use. The first round is 1 to 4, then 0 to 4 repeatedly. For example, the fifth
      * message gets id 0 and the sixth replaces id 1.
      */
-    private static int mTemp = 1;
+    private static int mNextNotificationId = 1;
 
     public static synchronized Notifier getInstance() {
         if (mSingleton == null) {
@@ -58,7 +58,7 @@ public class Notifier {
     public void resetNotification() {
         mNotificationManager.cancelAll();
         mMessageNoLint = false;
-        mTemp = 1;
+        mNextNotificationId = 1;
     }
 
     public void notify(CloudMessage msg) {
@@ -106,17 +106,17 @@ public class Notifier {
                 .setContentIntent(alarmPendingIntent).build();
 
         // 通知编号循环使用，超过上限后覆盖旧通知
-        if (mTemp == MESSAGE_NO) {
-            mTemp = 0;
+        if (mNextNotificationId == MESSAGE_NO) {
+            mNextNotificationId = 0;
             mMessageNoLint = true;
         }
 
         if (mMessageNoLint) {
-            mNotificationManager.cancel(mTemp);
+            mNotificationManager.cancel(mNextNotificationId);
         }
 
-        mNotificationManager.notify(mTemp, mNotification);
-        mTemp++;
+        mNotificationManager.notify(mNextNotificationId, mNotification);
+        mNextNotificationId++;
     }
 
 }

@@ -87,20 +87,20 @@ public class OBLATIXAccountDeviceBusiness implements IEZVIZAccountDeviceBusiness
     @Override
     public synchronized EZProbeDeviceInfo probeDeviceInfo(String deviceSN) {
         // Stays null when offline or when the SDK throws.
-        EZProbeDeviceInfo EZProbeDeviceInfo = null;
+        EZProbeDeviceInfo probeInfo = null;
         try {
             do {
                 if(!NetStatusUtil.isNetConnectivity()) {
                     ErrorsManager.getInstance().setLastError(5600);
                     break;
                 }
-                EZProbeDeviceInfo = EZSDK.getCurrentSDK().probeDeviceInfo(deviceSN);
+                probeInfo = EZSDK.getCurrentSDK().probeDeviceInfo(deviceSN);
             } while (false);
         } catch (BaseException e) {
             ErrorsManager.getInstance().setLastError(e.getErrorCode());
             e.printStackTrace();
         }
-        return EZProbeDeviceInfo;
+        return probeInfo;
     }
 
 

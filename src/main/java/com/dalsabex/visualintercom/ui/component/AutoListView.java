@@ -71,7 +71,7 @@ public class AutoListView extends ExpandableListView implements AbsListView.OnSc
 	
 	private int mScrollState = 0;
 	private boolean mIsRecord = false; //mFirstVisibleItemIndex为0时点击标识
-	private boolean isLoading = false; //mFirstVisibleItemIndex为总条目数-屏幕中可见条目时点击标识
+	private boolean mIsRecordAtBottom = false; //mFirstVisibleItemIndex为总条目数-屏幕中可见条目时点击标识
 	
 	private boolean refreshEnable = true; //刷新开启标识
 	private boolean loadEnable = true;    //加载更多开启标识
@@ -258,8 +258,8 @@ public class AutoListView extends ExpandableListView implements AbsListView.OnSc
 					mLastY = y;
 				}
 				//点击时整个列表在底部 改变标识 记录按下屏幕点坐标纵轴
-				if (mFirstVisibleItemIndex == (mTotalItemCount - mVisibleItemCount) && !isLoading) {
-					isLoading = true;
+				if (mFirstVisibleItemIndex == (mTotalItemCount - mVisibleItemCount) && !mIsRecordAtBottom) {
+					mIsRecordAtBottom = true;
 					mLastY = y;
 				}
 				break;
@@ -270,8 +270,8 @@ public class AutoListView extends ExpandableListView implements AbsListView.OnSc
 					mLastY = y;
 				}
 				//滚动时整个列表在底部，改变标识
-				if (mFirstVisibleItemIndex == (mTotalItemCount - mVisibleItemCount) && !isLoading) {
-					isLoading = true;
+				if (mFirstVisibleItemIndex == (mTotalItemCount - mVisibleItemCount) && !mIsRecordAtBottom) {
+					mIsRecordAtBottom = true;
 					mLastY = y;
 				}
 				//滚动时距离按下屏幕点坐标纵轴位移
@@ -307,7 +307,7 @@ public class AutoListView extends ExpandableListView implements AbsListView.OnSc
 					}
 				}
                 //尾部显示状态变换
-                if(mFooterViewStatus != FOOTER_VIEW_STATUS.LOADING && isLoading && loadEnable) {
+                if(mFooterViewStatus != FOOTER_VIEW_STATUS.LOADING && mIsRecordAtBottom && loadEnable) {
                     switch (mFooterViewStatus) {
                         case DONE:
                             if (deltaY < 0) {
@@ -384,13 +384,13 @@ public class AutoListView extends ExpandableListView implements AbsListView.OnSc
                 }
 				//发起下拉改变状态
 				mIsRecord = false;
-                isLoading = false;
+                mIsRecordAtBottom = false;
 				break;
 			case MotionEvent.ACTION_CANCEL:
 				mHeaderViewStatus = HEADER_VIEW_STATUS.DONE;
 				mFooterViewStatus = FOOTER_VIEW_STATUS.DONE;
 				mIsRecord = false;
-				isLoading = false;
+				mIsRecordAtBottom = false;
 				break;
 			}
 			//刷新头部显示状态
@@ -405,7 +405,7 @@ public class AutoListView extends ExpandableListView implements AbsListView.OnSc
 				mFooterViewStatus = FOOTER_VIEW_STATUS.DONE;
 			}
 			mIsRecord = false;
-			isLoading = false;
+			mIsRecordAtBottom = false;
 			changeHeaderViewByStatus(0);
 			changeFooterViewByStatus(0);
 		}

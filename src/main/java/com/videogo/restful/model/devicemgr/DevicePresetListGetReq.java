@@ -28,11 +28,11 @@ public class DevicePresetListGetReq extends BaseRequest
 		addPublicParams(params);
 		if (params instanceof BaseCameraInfo)
 		{
-			BaseCameraInfo baseDevInfo = (BaseCameraInfo) params;
+			BaseCameraInfo baseCameraInfo = (BaseCameraInfo) params;
 
-			nvps.add(new BasicNameValuePair(SUBSERIAL, baseDevInfo.getDeviceSerial()));
+			nvps.add(new BasicNameValuePair(SUBSERIAL, baseCameraInfo.getDeviceSerial()));
             // The client number is sent under the key channelNo.
-            nvps.add(new BasicNameValuePair(CHANNELNO, baseDevInfo.getClientNo()));
+            nvps.add(new BasicNameValuePair(CHANNELNO, baseCameraInfo.getClientNo()));
 			return nvps;
 		}
 

@@ -149,7 +149,7 @@ public class OBLATIXInterRegisterControl implements View.OnClickListener{
 					// The email format is checked only when registering. The forgot-password flow
 					// accepts a user name or an email.
 					if (mType != null && mType.equals("OBLATIX_REGISTER"))
-						if (!Utils.isEmailInvalid(mVerifyAccount)) {
+						if (!Utils.isEmailValid(mVerifyAccount)) {
 							UIUtils.showToast(mActivity,mActivity.getString(R.string.kEmailInvalid));
 							break;
 						}
