@@ -65,17 +65,17 @@ public class GCMSDKIntentService extends GCMBaseIntentService {
                 }
                 // When message delivery is switched off in config, the payload is dropped here.
                 if(PushConfig.isMessageEnabled(context)){
-                    Intent i = new Intent();
-                    i.putExtra("message_extra", ext);
+                    Intent broadcast = new Intent();
+                    broadcast.putExtra("message_extra", ext);
                     String packageName = PushConfig.getPackagePrefix(context);
                    // Receivers must hold "<prefix>.push.sdk.permission.OBLATIX_MESSAGE"; a prefix of
                    // "a.b" gives "a.b.push.sdk.permission.OBLATIX_MESSAGE". An empty prefix means no
                    // broadcast.
                    if(!TextUtils.isEmpty(packageName)){
-                       i.setAction("com.oblatix.push.sdk.android.intent.action.MESSAGE");
+                       broadcast.setAction("com.oblatix.push.sdk.android.intent.action.MESSAGE");
                        PushLogger.info(TAG," push action = com.oblatix.push.sdk.android.intent.action.MESSAGE");
                        PushLogger.info(TAG," push permission = "+packageName+".push.sdk.permission.OBLATIX_MESSAGE");
-                       sendBroadcast(i, packageName+".push.sdk.permission.OBLATIX_MESSAGE");
+                       sendBroadcast(broadcast, packageName+".push.sdk.permission.OBLATIX_MESSAGE");
                     }
                 
                 }       

@@ -352,8 +352,8 @@ public class StreamLoader implements StreamTokenHandler.OnFinishStreamTokenListe
     }
 
     @Override
-    public void onFinishStreamToken(boolean flag, StreamLoadException exception) {
-        mHandleStreamTokenSuccess = flag;
+    public void onFinishStreamToken(boolean success, StreamLoadException exception) {
+        mHandleStreamTokenSuccess = success;
         mException = exception;
         if (mHandleStreamTokenCountDownLatch != null && mHandleStreamTokenCountDownLatch.getCount() > 0) {
             mHandleStreamTokenCountDownLatch.countDown();

@@ -82,14 +82,14 @@ class StreamTokenHandler {
         }
     }
 
-    private void notifyHandleStreamTokenResult(boolean flag, StreamLoadException exception) {
+    private void notifyHandleStreamTokenResult(boolean success, StreamLoadException exception) {
         synchronized (mFinishStreamTokenListenerListLock) {
             // Listeners run under the lock, so a new request waits and then starts a fresh fetch.
             ArrayList<OnFinishStreamTokenListener> listeners = new ArrayList<>(mFinishStreamTokenListenerList);
             // Clearing the list lets the next request start a new fetch.
             mFinishStreamTokenListenerList.clear();
             for (OnFinishStreamTokenListener listener : listeners) {
-                listener.onFinishStreamToken(flag, exception);
+                listener.onFinishStreamToken(success, exception);
             }
         }
     }

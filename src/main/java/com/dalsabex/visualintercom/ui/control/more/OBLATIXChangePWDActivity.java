@@ -185,9 +185,9 @@ public class OBLATIXChangePWDActivity extends BaseActivity implements
 				@Override
 				public void run() {
 					// 调用修改密码接口
-					final boolean flag = OBLATIXAccountBusiness.getInstance()
+					final boolean modified = OBLATIXAccountBusiness.getInstance()
 							.modifyPassword(mOldPassword, mNewPassword);
-					if (!flag) {
+					if (!modified) {
 						// Read straight after the failed call, on the same thread, before another
 						// call can replace the last error.
 						error = ErrorsManager.getInstance().getLastError();
@@ -197,7 +197,7 @@ public class OBLATIXChangePWDActivity extends BaseActivity implements
 						@Override
 						public void run() {
 							waitDialog.dismiss();
-							if (flag) {
+							if (modified) {
 								UIUtils.showToast(
 										OBLATIXChangePWDActivity.this,
 										OBLATIXChangePWDActivity.this

@@ -311,12 +311,12 @@ public class OBLATIXChinaRegistAndForgetPsdControl implements View.OnClickListen
 		@Override
 		protected Boolean doInBackground(Void... params) {
 
-			boolean flag = OBLATIXAccountBusiness.getInstance()
+			boolean sent = OBLATIXAccountBusiness.getInstance()
 					.requestSendVerifyCodeForRegisterAccount(identityCode, registAccount, verifyImageCode);
-			if (!flag) {
+			if (!sent) {
 				error = ErrorsManager.getInstance().getLastError();
 			}
-			return flag;
+			return sent;
 		}
 
 		@Override

@@ -162,9 +162,9 @@ public class OBLATIXInterRegisterControl implements View.OnClickListener{
 					// reset-password request, whose response supplies the phone number passed to
 					// the next screen.
 					if (mType.equals("OBLATIX_REGISTER"))
-						new GetSmsCodeAsyncTask(mIdentityCode, mVerifyAccount, mImageCodeStr).execute(new Void[]{null, null, null});
+						new GetSmsCodeAsyncTaskRegist(mIdentityCode, mVerifyAccount, mImageCodeStr).execute(new Void[]{null, null, null});
 					else 
-						new GetSmsCodeAsyncTask2(mIdentityCode, mVerifyAccount, mImageCodeStr).execute(new Void[]{null, null, null});
+						new GetSmsCodeAsyncTaskPsd(mIdentityCode, mVerifyAccount, mImageCodeStr).execute(new Void[]{null, null, null});
 				}
 				break;
 		}
@@ -211,7 +211,7 @@ public class OBLATIXInterRegisterControl implements View.OnClickListener{
 	/**
 	 * 请求发送注册账号的验证码
 	 */
-	private class GetSmsCodeAsyncTask extends AsyncTask<Void, Void, Boolean> {
+	private class GetSmsCodeAsyncTaskRegist extends AsyncTask<Void, Void, Boolean> {
 		/**
 		 * The wait dialog appears when the task is built on click and is dismissed in
 		 * onPostExecute on both outcomes.
@@ -222,7 +222,7 @@ public class OBLATIXInterRegisterControl implements View.OnClickListener{
 		private String registAccount;
 		private String verifyImageCode;
 		
-		public GetSmsCodeAsyncTask(String identityCode,String registAccount,String imageCode) {
+		public GetSmsCodeAsyncTaskRegist(String identityCode,String registAccount,String imageCode) {
 			this.identityCode = identityCode;
 			this.registAccount = registAccount;
 			this.verifyImageCode = imageCode;
@@ -254,14 +254,14 @@ public class OBLATIXInterRegisterControl implements View.OnClickListener{
 	/**
 	 * 请求发送重置密码的验证码
 	 */
-	public class GetSmsCodeAsyncTask2 extends AsyncTask<Void, Void, RetrievePwdRespInfo> {
+	public class GetSmsCodeAsyncTaskPsd extends AsyncTask<Void, Void, RetrievePwdRespInfo> {
 		final AlertDialog mWaitDialog = UIUtils.showWaitDialog(mActivity, false, false);
 		private int error = 0;
 		private String verifyAccount;
 		private String verifyIdentityCode;
 		private String verifyImageCode;
 
-		public GetSmsCodeAsyncTask2(String identityCode, String userName, String imageCode) {
+		public GetSmsCodeAsyncTaskPsd(String identityCode, String userName, String imageCode) {
 			this.verifyAccount = userName;
 			this.verifyIdentityCode = identityCode;
 			this.verifyImageCode = imageCode;
