@@ -142,7 +142,7 @@ public class DoorPassTest extends AppTest {
 
     /** Confirms the app's "turn Bluetooth on" question, where it asks. */
     private static void confirmBluetooth() {
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         if (ask != null && ask.isShowing() && ask.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
             ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }

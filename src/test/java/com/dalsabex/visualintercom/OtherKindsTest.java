@@ -215,11 +215,10 @@ public class OtherKindsTest extends AppTest {
     @Test
     public void smartHomeTabShowsTheIndoorStationsRooms() throws Exception {
         indoorUser();
-        MainActivity main = mMain;
-        main.findViewById(R.id.smarthome_btn).performClick();
+        mMain.findViewById(R.id.smarthome_btn).performClick();
         ShadowLooper.idleMainLooper();
         SmartHomeFragment fragment = null;
-        for (android.app.Fragment f : main.getFragmentManager().getFragments()) {
+        for (android.app.Fragment f : mMain.getFragmentManager().getFragments()) {
             if (f instanceof SmartHomeFragment && !f.isHidden()) {
                 fragment = (SmartHomeFragment) f;
             }

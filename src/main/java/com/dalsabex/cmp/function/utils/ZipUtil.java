@@ -63,7 +63,7 @@ public class ZipUtil {
         final int prefix = 10;
         // For 100 input bytes this is 100 + 10 + 101 = 211. Deflate output for incompressible data
         // is slightly larger than the input, hence the margin.
-        int outputLength = infoBytes.length + prefix + Double.valueOf(Math.ceil(infoBytes.length + 0.25F)).intValue();
+        int outputLength = infoBytes.length + prefix + (int) Math.ceil(infoBytes.length + 0.25F);
         final byte[] output = new byte[outputLength];
 
         // The default Deflater writes zlib format with a header and checksum, matching the

@@ -30,9 +30,7 @@ public class LiveViewInvoker {
     }
 
     public ArrayList<LiveViewCommand> getAllLiveViewCommandWithClone() {
-        ArrayList<LiveViewCommand> newArrayList = (ArrayList<LiveViewCommand>)mLiveViewCommandList.clone();
-
-        return newArrayList;
+        return (ArrayList<LiveViewCommand>) mLiveViewCommandList.clone();
     }
 
     public void sendStartLiveViewCommand(OutDoorOrCameraViewActivity.StartLiveViewAsyncTask startLiveViewAsyncTask) {

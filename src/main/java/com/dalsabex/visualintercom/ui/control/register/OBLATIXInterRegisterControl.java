@@ -115,7 +115,7 @@ public class OBLATIXInterRegisterControl implements View.OnClickListener{
 	 * 初始化参数或传参
 	 */
 	private void initData() {
-		mIdentityCode = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
+		mIdentityCode = String.valueOf(System.currentTimeMillis());
 		mType = mActivity.getIntent().getStringExtra("Type");
 		mAccount = mActivity.getIntent().getStringExtra("Account");
 		if (mType != null && mType.equals("OBLATIX_FORFET_PWD")) {
@@ -196,7 +196,7 @@ public class OBLATIXInterRegisterControl implements View.OnClickListener{
 			// Every image fetch makes a new identity code, and the click handler sends
 			// mIdentityCode with the typed image code, so the identity always belongs to the image
 			// shown last. For example, 1234567 ms gives "1234567".
-			mIdentityCode = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
+			mIdentityCode = String.valueOf(System.currentTimeMillis());
 			return OBLATIXAccountBusiness.getInstance().getImageCode(mIdentityCode);
 		}
 
