@@ -22,6 +22,7 @@ import com.dalsabex.cmp.business.entrancecard.model.BleOperator;
 import com.dalsabex.cmp.business.entrancecard.model.SearchResult;
 import com.dalsabex.cmp.business.entrancecard.model.impl.BleReceiver;
 import com.dalsabex.cmp.business.entrancecard.model.impl.BleService;
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.ErrorManager;
 import com.dalsabex.cmp.function.error.common.ErrorPair;
 import com.dalsabex.cmp.function.error.common.ErrorType;
@@ -203,7 +204,7 @@ public class BluetoothUnlockHandler {
             }
 
             if (TextUtils.isEmpty(Global.USER_NAME)) {
-                mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, 77);
+                mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, AppError.ERROR_APP_BLE_OPEN_DOOR_AUTHENTICATION_FAIL);
                 return false;
             }
 
@@ -216,7 +217,7 @@ public class BluetoothUnlockHandler {
                 mBluetoothAdapter.enable();
                 SystemClock.sleep(2000);
                 if (!mBluetoothAdapter.isEnabled()) {
-                    mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, 78);
+                    mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, AppError.ERROR_APP_BLE_ENABLE_FAIL);
                     return false;
                 }
             }
@@ -364,7 +365,7 @@ public class BluetoothUnlockHandler {
             final String userName = Global.USER_NAME;
             if (TextUtils.isEmpty(userName)) {
                 if (!mIsUnlockFinished) {
-                    mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, 77);
+                    mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, AppError.ERROR_APP_BLE_OPEN_DOOR_AUTHENTICATION_FAIL);
                     releaseLatch();
                 }
             } else {
@@ -402,7 +403,7 @@ public class BluetoothUnlockHandler {
 
                             if (TextUtils.isEmpty(Global.USER_NAME)) {
                                 if (!mIsUnlockFinished) {
-                                    mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, 77);
+                                    mErrorPair = ErrorManager.getInstance().getErrorPair(ErrorType.APP, AppError.ERROR_APP_BLE_OPEN_DOOR_AUTHENTICATION_FAIL);
                                     releaseLatch();
                                 }
                             } else {

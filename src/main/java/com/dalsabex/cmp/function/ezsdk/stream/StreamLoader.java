@@ -4,6 +4,7 @@ import com.oblatix.stream.EZStreamCallback;
 import com.oblatix.stream.EZStreamClient;
 import com.oblatix.stream.EZStreamClientManager;
 import com.oblatix.stream.InitParam;
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.common.ErrorType;
 
 import java.lang.ref.WeakReference;
@@ -127,7 +128,7 @@ public class StreamLoader implements StreamTokenHandler.OnFinishStreamTokenListe
             // when none exists.
             if (mException == null) {
                 StreamLoadLog.i(TAG, "handle stream token time out");
-                mException = new StreamLoadException(ErrorType.APP, 48, this);
+                mException = new StreamLoadException(ErrorType.APP, AppError.ERROR_APP_GET_STREAM_TIMEOUT, this);
             }
             throw mException;
         }
@@ -161,7 +162,7 @@ public class StreamLoader implements StreamTokenHandler.OnFinishStreamTokenListe
             retValue = mStreamClient.startVoiceTalk();
         } else {
             // Reached only when mStreamType matches none of the three types.
-            throw new StreamLoadException(ErrorType.APP, 5, this);
+            throw new StreamLoadException(ErrorType.APP, AppError.ERROR_APP_INVALID_PARAMS, this);
         }
         if (mStreamType == StreamConstant.StreamType.INTERCOM) {
             // A non-negative result is the talk handle. A negative result is a negated error code,

@@ -1,6 +1,7 @@
 package com.dalsabex.cmp.function.ezsdk.stream;
 
 import com.oblatix.stream.EZStreamClientManager;
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.common.ErrorType;
 import com.dalsabex.cmp.function.ezsdk.webapi.EZSDK;
 import com.videogo.exception.BaseException;
@@ -64,7 +65,7 @@ class StreamTokenHandler {
                                 StreamLoadLog.i(TAG, "get stream token failed");
                                 // Here "this" is the Runnable, which is attached as the object.
                                 // Code 2 under APP means no tokens were returned.
-                                StreamLoadException exception = new StreamLoadException(ErrorType.APP, 2, this);
+                                StreamLoadException exception = new StreamLoadException(ErrorType.APP, AppError.ERROR_APP_NULL_POINTER, this);
                                 notifyHandleStreamTokenResult(false, exception);
                             }
                         } catch (BaseException ex) {
@@ -73,7 +74,7 @@ class StreamTokenHandler {
                             notifyHandleStreamTokenResult(false, exception);
                         } catch (RuntimeException ex) {
                             // No tokens were returned, so the APP code 2 is used with the cause attached.
-                            StreamLoadException exception = new StreamLoadException(ErrorType.APP, 2, ex);
+                            StreamLoadException exception = new StreamLoadException(ErrorType.APP, AppError.ERROR_APP_NULL_POINTER, ex);
                             notifyHandleStreamTokenResult(false, exception);
                         }
                     }

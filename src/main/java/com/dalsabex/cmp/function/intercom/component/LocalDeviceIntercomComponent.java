@@ -1,5 +1,6 @@
 package com.dalsabex.cmp.function.intercom.component;
 
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.common.ErrorType;
 import com.dalsabex.cmp.function.hcnetsdkexceptionmanager.NetSDKExceptionManager;
 import com.dalsabex.cmp.function.intercom.param.IntercomComponentParam;
@@ -112,7 +113,7 @@ public class LocalDeviceIntercomComponent extends IntercomComponent {
 			// The format must be one the engine can be set up for; otherwise the start fails with
 			// an APP error before the engine is opened.
 			if (!isAudioSupportType(mNetDeviceAudioEncInfo, deviceParam.getIntercomType())) {
-				setLastError(ErrorType.APP, 46);
+				setLastError(ErrorType.APP, AppError.ERROR_APP_UNSUPPORTED_AUDIO_ENCODE_FROMAT);
 				return false;
 			}
 
@@ -203,7 +204,7 @@ public class LocalDeviceIntercomComponent extends IntercomComponent {
 	private boolean startRecordOrPlay(NET_DVR_COMPRESSION_AUDIO audioEncInfo, int type) {
 		boolean isSucc = false;
 		if (this.mAudioEngine == null) {
-			setLastError(ErrorType.APP, 6);
+			setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
 			return isSucc;
 		}
 
@@ -247,7 +248,7 @@ public class LocalDeviceIntercomComponent extends IntercomComponent {
 		boolean isSucc = false;
 		// A handle of 0 or more means a session is already open, so a second one is refused.
 		if (mVoiceTalkHandle >= 0) {
-			setLastError(ErrorType.APP, 6);
+			setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
 		} else {
 			mVoiceTalkHandle = HCNetSDK.getInstance().NET_DVR_StartVoiceCom_MR_V30(userId, channel, voiceDataCallBack);
 			// The SDK returns -1 on failure; the SDK's last error is stored.

@@ -1,6 +1,7 @@
 package com.dalsabex.cmp.function.intercom.component;
 
 import com.oblatix.stream.InitParam;
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.common.ErrorType;
 import com.dalsabex.cmp.function.ezsdk.stream.StreamConstant;
 import com.dalsabex.cmp.function.ezsdk.stream.StreamLoadException;
@@ -288,7 +289,7 @@ public class OBLATIXDeviceIntercomComponent extends IntercomComponent implements
             } catch (IllegalStateException e)
             {
                 e.printStackTrace();
-                setLastError(ErrorType.APP, 4);
+                setLastError(ErrorType.APP, AppError.ERROR_APP_INVALID_OPERATION);
                 stopLoadStream();
                 closeAudioEngine();
                 return false;
@@ -561,7 +562,7 @@ public class OBLATIXDeviceIntercomComponent extends IntercomComponent implements
             if (mExceptionListener != null)
             {
                 LogUtil.i(TAG, "no data, intercom exception");
-                setLastError(ErrorType.APP, 47);
+                setLastError(ErrorType.APP, AppError.ERROR_APP_INTERCOM_EXCEPTION);
                 mExceptionListener.onIntercomException();
             }
             // stop() unregisters from the timer and joins the timer thread. Calling stop() here,

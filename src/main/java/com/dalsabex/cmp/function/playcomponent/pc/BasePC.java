@@ -2,6 +2,7 @@ package com.dalsabex.cmp.function.playcomponent.pc;
 
 import android.view.SurfaceHolder;
 
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.ErrorManager;
 import com.dalsabex.cmp.function.error.common.ErrorPair;
 import com.dalsabex.cmp.function.error.common.ErrorType;
@@ -121,7 +122,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     public boolean start() {
         synchronized (mStartStopPlayLock) {
             if (PlayStatus.STOP != mPlayStatus) {
-                setLastError(ErrorType.APP, 6);
+                setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
                 return false;
             }
             mPlayStatus = PlayStatus.START;
@@ -277,7 +278,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
             mPlayStatus = PlayStatus.STOP;
             return start();
         }
-        setLastError(ErrorType.APP, 42);
+        setLastError(ErrorType.APP, AppError.ERROR_APP_PLAYSDK_NO_DISPLAY_CALLBACK);
         mPlayStatus = PlayStatus.STOP;
         return false;
     }
@@ -310,13 +311,13 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     @Override
     public boolean setDisplayRegion(boolean isRect, PCRect srcRect, PCRect destRect) {
         if (!isPlaying()) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
         Player.MPRect rect = null;
         if (isRect) {
             if (srcRect == null) {
-                setLastError(ErrorType.APP, 5);
+                setLastError(ErrorType.APP, AppError.ERROR_APP_INVALID_PARAMS);
                 return false;
             }
             rect = new Player.MPRect();
@@ -364,7 +365,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     @Override
     public JpegData capture() {
         if (!isPlaying()) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return null;
         }
         Player player = Player.getInstance();
@@ -393,7 +394,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     @Override
     public boolean startRecordWithFilePath(String filePath, String encryptPassword) {
         if (!isPlaying() || mDataHeader == null) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
         if (!mRecordComponent.startRecord(mPlayPort, filePath, mDataHeader, mDataHeader.length, encryptPassword)) {
@@ -449,7 +450,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     @Override
     public boolean fisheyePTZCtrl(PCFishEyeParam pcFishEyeParam) {
         if (!isPlaying()) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
         if (!mFishEyeComponent.fisheyePTZCtrl4500(mPlayPort, 0, pcFishEyeParam)) {
@@ -462,7 +463,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     @Override
     public boolean fisheyeAdjustCtrl(int mode) {
         if (!isPlaying()) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
         if (!mFishEyeComponent.fisheyeAdjust4500(mPlayPort, 0, mode)) {
@@ -477,7 +478,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     @Override
     public boolean openAudio() {
         if (-1 == mPlayPort) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
         if (!Player.getInstance().playSound(mPlayPort)) {
@@ -491,7 +492,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     @Override
     public boolean closeAudio() {
         if (-1 == mPlayPort) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
         if (!Player.getInstance().stopSound(mPlayPort)) {
@@ -537,7 +538,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 
     private boolean changeSpeed(int steps, boolean faster) {
         if (-1 == mPlayPort || PlayStatus.PLAY != mPlayStatus || steps <= 0) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
         Player player = Player.getInstance();

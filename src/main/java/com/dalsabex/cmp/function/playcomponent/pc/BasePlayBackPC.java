@@ -1,5 +1,6 @@
 package com.dalsabex.cmp.function.playcomponent.pc;
 
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.common.ErrorType;
 import com.dalsabex.cmp.function.playcomponent.param.BasePCParam;
 import com.dalsabex.cmp.function.playcomponent.util.CTimer;
@@ -154,7 +155,7 @@ public abstract class BasePlayBackPC extends BasePC {
         // No OSD time is available before the port opens, while stopped, or in the START state.
         // Each case records APP error 6 and returns -1.
         if ((-1 == mPlayPort) || (PlayStatus.STOP == mPlayStatus) || (PlayStatus.START == mPlayStatus)) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return iOSDTime;
         }
 

@@ -1,5 +1,6 @@
 package com.dalsabex.cmp.function.playcomponent.pc;
 
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.common.ErrorType;
 import com.dalsabex.cmp.function.playcomponent.param.BasePCParam;
 import com.dalsabex.cmp.function.playcomponent.param.FilePCParam;
@@ -133,7 +134,7 @@ public class FilePC extends BasePC {
                 ret = true;
             }
         } else {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
         }
 
         return ret;
@@ -158,7 +159,7 @@ public class FilePC extends BasePC {
                 ret = true;
             }
         } else {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
         }
 
         return ret;
@@ -196,7 +197,7 @@ public class FilePC extends BasePC {
                 }
             }
         } else {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
         }
 
         return ret;
@@ -221,7 +222,7 @@ public class FilePC extends BasePC {
                 setLastError(ErrorType.PLAYER, errorCode);
             }
         } else {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
         }
 
         return totalTime;
@@ -244,7 +245,7 @@ public class FilePC extends BasePC {
                 setLastError(ErrorType.PLAYER, errorCode);
             }
         } else {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
         }
 
         return time;
@@ -325,7 +326,7 @@ public class FilePC extends BasePC {
                 setLastError(ErrorType.PLAYER, errorCode);
             }
         } else {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
         }
 
         return times;
@@ -339,12 +340,12 @@ public class FilePC extends BasePC {
         // The surface is checked before a port is taken, so this failure leaves nothing to
         // release.
         if (!isSurfaceViewValid()) {
-            setLastError(ErrorType.APP, 5);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVALID_PARAMS);
         } else {
             // A held port means playback was already started. A second start is rejected and
             // leaves that port untouched.
             if (-1 != mPlayPort) {
-                setLastError(ErrorType.APP, 6);
+                setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             } else {
                 // START keeps the state-checked getters rejecting calls until every open step has
                 // passed.
@@ -496,7 +497,7 @@ public class FilePC extends BasePC {
                         param.setHardDecodeFirst(false);
                         ret = start();
                     } else {
-                        setLastError(ErrorType.APP, 42);
+                        setLastError(ErrorType.APP, AppError.ERROR_APP_PLAYSDK_NO_DISPLAY_CALLBACK);
                         mPlayStatus = PlayStatus.STOP;
                     }
 

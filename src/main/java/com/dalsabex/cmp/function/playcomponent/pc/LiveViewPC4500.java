@@ -1,5 +1,6 @@
 package com.dalsabex.cmp.function.playcomponent.pc;
 
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.common.ErrorType;
 import com.dalsabex.cmp.function.playcomponent.param.BasePCParam;
 import com.dalsabex.cmp.function.playcomponent.param.LiveViewPCParam4500;
@@ -151,7 +152,7 @@ public class LiveViewPC4500 extends BaseLiveViewPC {
         cmd = transPTZCmd(cmd);
 
         if(-1 == cmd){
-            setLastError(ErrorType.APP, 5);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVALID_PARAMS);
         } else if (-1 != mPlayPort && PlayStatus.STOP != mPlayStatus && PlayStatus.START != mPlayStatus) {
 
             // A move first sends a stop with the same cmd and speed, then the move itself. If the
@@ -172,7 +173,7 @@ public class LiveViewPC4500 extends BaseLiveViewPC {
                 }
             }
         } else {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
         }
 
         return ret;
@@ -192,7 +193,7 @@ public class LiveViewPC4500 extends BaseLiveViewPC {
         cmd = transPTZCmd(cmd);
 
         if(-1 == cmd){
-            setLastError(ErrorType.APP, 5);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVALID_PARAMS);
         } else if (-1 != mPlayPort && PlayStatus.STOP != mPlayStatus && PlayStatus.START != mPlayStatus) {
             if(!mPTZCompoent.ptzPresetCrtl4500(mNetHandle, cmd, index)){
                 setLastError(mPTZCompoent.getLastError().mErrorType, mPTZCompoent.getLastError().mErrorCode);
@@ -200,7 +201,7 @@ public class LiveViewPC4500 extends BaseLiveViewPC {
                 ret = true;
             }
         } else {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
         }
 
         return ret;

@@ -3,6 +3,7 @@ package com.dalsabex.cmp.function.playcomponent.pc;
 import android.view.SurfaceHolder;
 
 import com.oblatix.stream.InitParam;
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.common.ErrorType;
 import com.dalsabex.cmp.function.ezsdk.stream.StreamConstant;
 import com.dalsabex.cmp.function.ezsdk.stream.StreamLoadException;
@@ -148,7 +149,7 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
         // START.
         if (-1 == mPlayPort || PlayStatus.STOP == mPlayStatus
                 || PlayStatus.START == mPlayStatus) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
         EZVIZPCDevice device = getParam().getPCDevice();
@@ -176,7 +177,7 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC
     public boolean ptzPresetCtrl(int iCommand, int iPresetIndex) {
         if (-1 == mPlayPort || PlayStatus.STOP == mPlayStatus
                 || PlayStatus.START == mPlayStatus) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
         EZVIZPCDevice device = getParam().getPCDevice();

@@ -1,5 +1,6 @@
 package com.dalsabex.cmp.function.playcomponent.pc;
 
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.common.ErrorType;
 import com.dalsabex.cmp.function.hcnetsdkexceptionmanager.NetSDKExceptionManager;
 import com.dalsabex.cmp.function.playcomponent.param.BasePCParam;
@@ -282,7 +283,7 @@ public class PlayBackPC4500 extends BasePlayBackPC
         else
         {
             // setLastError
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
         }
         return isSucc;
     }
@@ -329,7 +330,7 @@ public class PlayBackPC4500 extends BasePlayBackPC
         else
         {
             // set last error
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
         }
         return result;
     }

@@ -1,6 +1,7 @@
 package com.dalsabex.cmp.function.playcomponent.pc;
 
 import com.oblatix.stream.InitParam;
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.common.ErrorType;
 import com.dalsabex.cmp.function.ezsdk.stream.StreamConstant;
 import com.dalsabex.cmp.function.ezsdk.stream.StreamLoadException;
@@ -153,7 +154,7 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC implements StreamLoader.IStr
         synchronized (mStartStopPlayLock) {
             if (-1 == mPlayPort || PlayStatus.PLAY != mPlayStatus) {
                 // Error 6 is reported when there is no player port or playback is not in PLAY.
-                setLastError(ErrorType.APP, 6);
+                setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             } else {
                 // 暂停拉流
                 if (!mPlaybackNetFinish) {
@@ -191,7 +192,7 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC implements StreamLoader.IStr
         boolean resumeSuccess = false;
         synchronized (mStartStopPlayLock) {
             if (-1 == mPlayPort || PlayStatus.PAUSE != mPlayStatus) {
-                setLastError(ErrorType.APP, 6);
+                setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             } else {
                 // 继续拉流
                 if (!mPlaybackNetFinish) {

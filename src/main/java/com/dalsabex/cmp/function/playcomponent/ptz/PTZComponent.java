@@ -1,5 +1,6 @@
 package com.dalsabex.cmp.function.playcomponent.ptz;
 
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.ErrorManager;
 import com.dalsabex.cmp.function.error.common.ErrorPair;
 import com.dalsabex.cmp.function.error.common.ErrorType;
@@ -121,7 +122,7 @@ public class PTZComponent implements IPTZComponent {
 
         if (mEZPTZCommands == null) {
             // An unsupported command fails before the SDK is called, with APP code 5.
-            setLastError(ErrorType.APP, 5);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVALID_PARAMS);
             return false;
         }
         try {

@@ -2,6 +2,7 @@ package com.dalsabex.cmp.function.playcomponent.record;
 
 import android.content.Context;
 
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.ErrorManager;
 import com.dalsabex.cmp.function.error.common.ErrorPair;
 import com.dalsabex.cmp.function.error.common.ErrorType;
@@ -146,7 +147,7 @@ public class RecordComponent implements IRecordComponent {
         if (!mIsRecording) {
             // Stopping without an active recording fails with APP code 6, the same code inputData
             // and startRecord use for the wrong state.
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
 
@@ -199,7 +200,7 @@ public class RecordComponent implements IRecordComponent {
     public synchronized boolean inputData(byte[] dataBuf, int dataSize) {
         // 如果不在录像，则返回
         if (!mIsRecording) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
 
@@ -242,7 +243,7 @@ public class RecordComponent implements IRecordComponent {
     @Override
     public boolean startRecord(int playPort, String recordFilePath, byte[] mFileHead, int mFileHeadLength, String cryptKey) {
         if (mIsRecording) {
-            setLastError(ErrorType.APP, 6);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVOKE_SEQUENCE_ERROR);
             return false;
         }
 
@@ -250,13 +251,13 @@ public class RecordComponent implements IRecordComponent {
         if (!SDCardUtil.isCanUseSdCard()) {
             // Starting needs a usable SD card and more than 128M (134,217,728 bytes) free; exactly
             // 128M already fails.
-            setLastError(ErrorType.APP, 15);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_SDCARD_DISABLE);
             return false;
         }
 
         // SD卡剩余空间不足
         if (SDCardUtil.getFreeSpace() <= MIN_FREE_SPACE_SIZE) {
-            setLastError(ErrorType.APP, 44);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_RECORD_SPACE_FULL);
             return false;
         }
 

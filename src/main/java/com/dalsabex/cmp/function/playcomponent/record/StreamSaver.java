@@ -2,6 +2,7 @@ package com.dalsabex.cmp.function.playcomponent.record;
 
 import android.text.TextUtils;
 
+import com.dalsabex.cmp.function.error.AppError;
 import com.dalsabex.cmp.function.error.ErrorManager;
 import com.dalsabex.cmp.function.error.common.ErrorPair;
 import com.dalsabex.cmp.function.error.common.ErrorType;
@@ -38,7 +39,7 @@ public class StreamSaver {
         if (!CreateNewFile(filePath)) {
 
             PCCustomLog.w(new Throwable("StreamConvert create() fail"));
-            setLastError(ErrorType.APP, 45);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_RECORD_SAVE_FILE_ERROR);
 
             return false;
 
@@ -108,10 +109,10 @@ public class StreamSaver {
         // A null or empty path is rejected before the current file is touched, so that file stays
         // open.
         if (TextUtils.isEmpty(filePath)) {
-            setLastError(ErrorType.APP, 5);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_INVALID_PARAMS);
             isSwitch = false;
         } else if (!CreateNewFile(filePath)) {
-            setLastError(ErrorType.APP, 45);
+            setLastError(ErrorType.APP, AppError.ERROR_APP_RECORD_SAVE_FILE_ERROR);
             isSwitch = false;
         } else {
             isSwitch = true;
