@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.dalsabex.cmp.function.ezsdk.webapi.EZSDK;
 import com.dalsabex.visualintercom.MyApplication;
+import com.dalsabex.visualintercom.base.error.LastErrorCode;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.entity.CloudMessage;
 import com.dalsabex.visualintercom.manager.cloudMessage.CloudMessageManager;
@@ -97,7 +98,7 @@ public class MessageConfigBusiness implements
 	    ArrayList<CloudMessage> result = null;
 	     
 		if (!NetStatusUtil.isNetConnectivity()) {
-			ErrorsManager.getInstance().setLastError(5600);
+			ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
 			return result;
 		}
 
@@ -177,7 +178,7 @@ public class MessageConfigBusiness implements
 	    ArrayList<CloudMessage> result = null;
 	     
 		if (!NetStatusUtil.isNetConnectivity()) {
-			ErrorsManager.getInstance().setLastError(5600);
+			ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
 			return result;
 		}
 
@@ -263,7 +264,7 @@ public class MessageConfigBusiness implements
         boolean result = false;
 
 		if (!NetStatusUtil.isNetConnectivity()) {
-			ErrorsManager.getInstance().setLastError(5600);
+			ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
 			return result;
 		}
 
@@ -391,7 +392,7 @@ public class MessageConfigBusiness implements
 	    
 		try {
 		    if (!NetStatusUtil.isNetConnectivity()) {
-		        ErrorsManager.getInstance().setLastError(5600);
+		        ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
 		    } else {
 		        ArrayList<String> idList = new ArrayList<String>();
 		        idList.add(message.getMsgId());
@@ -416,7 +417,7 @@ public class MessageConfigBusiness implements
         
         try {
             if (!NetStatusUtil.isNetConnectivity()) {
-                ErrorsManager.getInstance().setLastError(5600);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
             } else {
                 ArrayList<String> idList = new ArrayList<String>();
                 idList.add(message.getMsgId());

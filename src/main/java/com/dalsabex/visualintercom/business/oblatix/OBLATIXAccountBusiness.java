@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.dalsabex.cmp.function.ezsdk.webapi.EZSDK;
 import com.dalsabex.visualintercom.ConfigurePreference;
 import com.dalsabex.visualintercom.MyApplication;
+import com.dalsabex.visualintercom.base.error.LastErrorCode;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.business.interfaces.IEZVIZAccountBusiness;
 import com.videogo.exception.BaseException;
@@ -72,7 +73,7 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
             EZAccessToken ezAccessToken = EZSDK.getCurrentSDK().getEZAccessToken();
             if(null == ezAccessToken) {
                 if(setErrorCode) {
-                    ErrorsManager.getInstance().setLastError(110002);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_WEB_ACCESS_TOKEN_INVAILD);
                     break;
                 } else {
                     ret = false;
@@ -82,7 +83,7 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
             mAccessToken = ezAccessToken.getAccessToken();
             if(TextUtils.isEmpty(mAccessToken)) {
                 if(setErrorCode) {
-                    ErrorsManager.getInstance().setLastError(110002);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_WEB_ACCESS_TOKEN_INVAILD);
                     break;
                 } else {
                     ret = false;
@@ -183,12 +184,12 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
             try {
                 mClientType = EZSDK.getCurrentSDK().getHttpPublicParam("clientType");
                 if(TextUtils.isEmpty(mClientType)) {
-                    ErrorsManager.getInstance().setLastError(5700);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
                     break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorsManager.getInstance().setLastError(5701);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_REFLECT_INVOKE_FAIL);
                 mClientType = null;
             }
         } while(false);
@@ -203,12 +204,12 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
             try {
                 mFeatureCode = EZSDK.getCurrentSDK().getHttpPublicParam("featureCode");
                 if(TextUtils.isEmpty(mFeatureCode)) {
-                    ErrorsManager.getInstance().setLastError(5700);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
                     break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorsManager.getInstance().setLastError(5701);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_REFLECT_INVOKE_FAIL);
                 mFeatureCode = null;
             }
         } while(false);
@@ -223,12 +224,12 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
             try {
                 mOsVersion = EZSDK.getCurrentSDK().getHttpPublicParam("osVersion");
                 if(TextUtils.isEmpty(mOsVersion)) {
-                    ErrorsManager.getInstance().setLastError(5700);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
                     break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorsManager.getInstance().setLastError(5701);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_REFLECT_INVOKE_FAIL);
                 mOsVersion = null;
             }
         } while(false);
@@ -243,12 +244,12 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
             try {
                 mNetType = EZSDK.getCurrentSDK().getHttpPublicParam("netType");
                 if(TextUtils.isEmpty(mNetType)) {
-                    ErrorsManager.getInstance().setLastError(5700);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
                     break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorsManager.getInstance().setLastError(5701);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_REFLECT_INVOKE_FAIL);
                 mNetType = null;
             }
         } while(false);
@@ -263,12 +264,12 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
             try {
                 mSdkVersion = EZSDK.getCurrentSDK().getHttpPublicParam("sdkVersion");
                 if(TextUtils.isEmpty(mSdkVersion)) {
-                    ErrorsManager.getInstance().setLastError(5700);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
                     break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorsManager.getInstance().setLastError(5701);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_REFLECT_INVOKE_FAIL);
                 mSdkVersion = null;
             }
         } while(false);
@@ -283,12 +284,12 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
             try {
                 mAppId = EZSDK.getCurrentSDK().getHttpPublicParam("appID");
                 if(TextUtils.isEmpty(mAppId)) {
-                    ErrorsManager.getInstance().setLastError(5700);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
                     break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorsManager.getInstance().setLastError(5701);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_REFLECT_INVOKE_FAIL);
                 mAppId = null;
             }
         } while(false);
@@ -315,7 +316,7 @@ public class OBLATIXAccountBusiness implements IEZVIZAccountBusiness {
     public boolean login(boolean isChinese, LoginInfo loginInfo) {
         try {
             if (null == VideoGoNetSDK.getInstance().login(loginInfo)) {
-                ErrorsManager.getInstance().setLastError(99991);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_WEB_NET_EXCEPTION);
                 return false;
             }
         } catch (BaseException e) {

@@ -1,6 +1,7 @@
 package com.dalsabex.visualintercom.business.oblatix;
 
 import com.dalsabex.cmp.function.ezsdk.webapi.EZSDK;
+import com.dalsabex.visualintercom.base.error.LastErrorCode;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.business.interfaces.IEZVIZAccountDeviceBusiness;
 import com.dalsabex.visualintercom.entity.device.OBLATIXCamera;
@@ -36,7 +37,7 @@ public class OBLATIXAccountDeviceBusiness implements IEZVIZAccountDeviceBusiness
         try {
             do {
                 if(!NetStatusUtil.isNetConnectivity()) {
-                    ErrorsManager.getInstance().setLastError(5600);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
                     break;
                 }
                 isSuc = EZSDK.getCurrentSDK().addDevice(deviceSN, deviceVerifyCode);
@@ -54,7 +55,7 @@ public class OBLATIXAccountDeviceBusiness implements IEZVIZAccountDeviceBusiness
         try {
             do {
                 if(!NetStatusUtil.isNetConnectivity()) {
-                    ErrorsManager.getInstance().setLastError(5600);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
                     break;
                 }
                 isSuc = EZSDK.getCurrentSDK().deleteDevice(deviceSN);
@@ -72,7 +73,7 @@ public class OBLATIXAccountDeviceBusiness implements IEZVIZAccountDeviceBusiness
         try {
             do {
                 if(!NetStatusUtil.isNetConnectivity()) {
-                    ErrorsManager.getInstance().setLastError(5600);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
                     break;
                 }
                 isSuc = EZSDK.getCurrentSDK().setDeviceName(device.getDeviceSerial(), deviceName);
@@ -91,7 +92,7 @@ public class OBLATIXAccountDeviceBusiness implements IEZVIZAccountDeviceBusiness
         try {
             do {
                 if(!NetStatusUtil.isNetConnectivity()) {
-                    ErrorsManager.getInstance().setLastError(5600);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
                     break;
                 }
                 probeInfo = EZSDK.getCurrentSDK().probeDeviceInfo(deviceSN);
@@ -111,7 +112,7 @@ public class OBLATIXAccountDeviceBusiness implements IEZVIZAccountDeviceBusiness
             do {
                 //1:没有网络
                 if(!NetStatusUtil.isNetConnectivity()) {
-                    ErrorsManager.getInstance().setLastError(5600);
+                    ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
                     break;
                 }
                 //2:获取设备列表

@@ -13,6 +13,7 @@ import com.dalsabex.cmp.function.playcomponent.param.p.EZVIZPCServer;
 import com.dalsabex.cmp.function.playcomponent.pc.IPlayComponent;
 import com.dalsabex.cmp.function.utils.LogUtil;
 import com.dalsabex.cmp.function.utils.SharedPreferenceUtil;
+import com.dalsabex.visualintercom.base.error.LastErrorCode;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.business.interfaces.ILiveViewBusiness;
 import com.dalsabex.visualintercom.entity.device.OBLATIXCamera;
@@ -48,7 +49,7 @@ public class LiveViewBusiness implements ILiveViewBusiness {
     public synchronized boolean startRealPlay(OBLATIXCamera camera, String verifyCode, int streamType, SurfaceHolder surfaceHolder) {
         // 无网络
         if (false == NetStatusUtil.isNetConnectivity()) {
-            ErrorsManager.getInstance().setLastError(5600);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
             return false;
         }
 
@@ -110,7 +111,7 @@ public class LiveViewBusiness implements ILiveViewBusiness {
         }
         if (null == deviceInfoEx) {
             LogUtil.e(TAG, "deviceInfoEx is null");
-            ErrorsManager.getInstance().setLastError(5700);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
             return playComponentInterface;
         }
 
@@ -126,13 +127,13 @@ public class LiveViewBusiness implements ILiveViewBusiness {
         }
         if (null == ezServerInfo) {
             LogUtil.e(TAG, "server info is null");
-            ErrorsManager.getInstance().setLastError(5700);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
             return playComponentInterface;
         }
         String stun1Addr = ezServerInfo.getStun1Addr();
         if (TextUtils.isEmpty(stun1Addr)) {
             LogUtil.e(TAG, "stun1Addr is null");
-            ErrorsManager.getInstance().setLastError(5700);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
             return playComponentInterface;
         }
         int stun1Port = ezServerInfo.getStun1Port();
@@ -205,7 +206,7 @@ public class LiveViewBusiness implements ILiveViewBusiness {
         } else {
             checkResult = false;
             LogUtil.i(TAG, "check verifyCode failed");
-            ErrorsManager.getInstance().setLastError(101011);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_VERIFY_CODE_ERROR);
         }
 
         return checkResult;

@@ -11,6 +11,7 @@ import com.dalsabex.cmp.function.intercom.param.p.OBLATIXChannelParam;
 import com.dalsabex.cmp.function.intercom.param.p.OBLATIXDeviceParam;
 import com.dalsabex.cmp.function.intercom.param.p.OBLATIXServerParam;
 import com.dalsabex.cmp.function.utils.LogUtil;
+import com.dalsabex.visualintercom.base.error.LastErrorCode;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.business.interfaces.IVoiceTalkBusiness;
 import com.dalsabex.visualintercom.entity.device.OBLATIXCamera;
@@ -42,7 +43,7 @@ public class VoiceTalkBusiness implements IVoiceTalkBusiness {
         boolean isVoiceTalkSuccess = false;
         // 无网络
         if (false == NetStatusUtil.isNetConnectivity()) {
-            ErrorsManager.getInstance().setLastError(5600);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
             return false;
         }
 
@@ -91,7 +92,7 @@ public class VoiceTalkBusiness implements IVoiceTalkBusiness {
         }
         if (null == deviceInfoEx) {
             LogUtil.e(TAG, "deviceInfoEx is null");
-            ErrorsManager.getInstance().setLastError(5700);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
             return intercomComponent;
         }
 
@@ -107,13 +108,13 @@ public class VoiceTalkBusiness implements IVoiceTalkBusiness {
         }
         if (null == ezServerInfo) {
             LogUtil.e(TAG, "server info is null");
-            ErrorsManager.getInstance().setLastError(5700);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
             return intercomComponent;
         }
         String stun1Addr = ezServerInfo.getStun1Addr();
         if (TextUtils.isEmpty(stun1Addr)) {
             LogUtil.e(TAG, "stun1Addr is null");
-            ErrorsManager.getInstance().setLastError(5700);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_APP_NULL_POINTER);
             return intercomComponent;
         }
         int stun1Port = ezServerInfo.getStun1Port();

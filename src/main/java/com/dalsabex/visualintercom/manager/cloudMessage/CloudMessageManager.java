@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.dalsabex.visualintercom.MyApplication;
 import com.dalsabex.visualintercom.R;
+import com.dalsabex.visualintercom.base.error.LastErrorCode;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.entity.CloudMessage;
 import com.dalsabex.visualintercom.entity.device.IndoorDevice;
@@ -83,7 +84,7 @@ public class CloudMessageManager implements ICloudMessageManager {
             // Only a null argument is rejected, with error code 5606. The break leaves the
             // do-while(false), so false is returned and nothing is added.
             if (msg == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 result = false;
                 break;
             }
@@ -112,7 +113,7 @@ public class CloudMessageManager implements ICloudMessageManager {
 
         do {
             if (msg == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 result = false;
                 break;
             }
@@ -140,7 +141,7 @@ public class CloudMessageManager implements ICloudMessageManager {
 
         do {
             if (msg == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 result = false;
                 break;
             }
@@ -168,7 +169,7 @@ public class CloudMessageManager implements ICloudMessageManager {
 
         do {
             if (messageList == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 result = false;
                 break;
             }
@@ -200,7 +201,7 @@ public class CloudMessageManager implements ICloudMessageManager {
 
         do {
             if (messageList == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 result = false;
                 break;
             }
@@ -231,7 +232,7 @@ public class CloudMessageManager implements ICloudMessageManager {
 
         do {
             if (messageList == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 result = false;
                 break;
             }
@@ -310,7 +311,7 @@ public class CloudMessageManager implements ICloudMessageManager {
 
         do {
             if (msg == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 break;
             }
 
@@ -339,7 +340,7 @@ public class CloudMessageManager implements ICloudMessageManager {
 
         do {
             if (msg == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 break;
             }
 
@@ -366,7 +367,7 @@ public class CloudMessageManager implements ICloudMessageManager {
 
         do {
             if (msg == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 break;
             }
 
@@ -505,7 +506,7 @@ public class CloudMessageManager implements ICloudMessageManager {
         do {
             // A null message sets error code 5606 and no listener is called.
             if (message == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 break;
             }
 
@@ -608,7 +609,7 @@ public class CloudMessageManager implements ICloudMessageManager {
         do {
             // A null device sets error code 5606 and no listener is called.
             if (device == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 break;
             }
 
@@ -833,7 +834,7 @@ public class CloudMessageManager implements ICloudMessageManager {
         do {
             // 检测输入参数
             if (message == null) {
-                ErrorsManager.getInstance().setLastError(5606);
+                ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
                 break;
             }
 

@@ -2,6 +2,7 @@ package com.dalsabex.visualintercom.manager.oblatixDevice;
 
 import android.text.TextUtils;
 
+import com.dalsabex.visualintercom.base.error.LastErrorCode;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
 import com.dalsabex.visualintercom.manager.interfaces.IEZVIZDeviceManager;
@@ -33,7 +34,7 @@ public class OBLATIXDeviceManager implements IEZVIZDeviceManager {
 	public boolean addDevice(OBLATIXDevice device) {
 		synchronized (mDeviceLock) {
 			if (device == null) {
-				ErrorsManager.getInstance().setLastError(5606);
+				ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
 
 				return false;
 			}
@@ -47,7 +48,7 @@ public class OBLATIXDeviceManager implements IEZVIZDeviceManager {
 	public boolean addDeviceList(ArrayList<OBLATIXDevice> deviceList) {
 		synchronized (mDeviceLock) {
 			if (deviceList == null || deviceList.isEmpty()) {
-				ErrorsManager.getInstance().setLastError(5606);
+				ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
 				return false;
 			}
 
@@ -67,7 +68,7 @@ public class OBLATIXDeviceManager implements IEZVIZDeviceManager {
 	public boolean deleteDeviceByDeviceSerial(String deviceSerial) {
 		synchronized (mDeviceLock) {
 			if (TextUtils.isEmpty(deviceSerial)) {
-				ErrorsManager.getInstance().setLastError(5606);
+				ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
 				return false;
 			}
 
@@ -77,7 +78,7 @@ public class OBLATIXDeviceManager implements IEZVIZDeviceManager {
 				mDeviceList.remove(targetDevice);
 				return true;
 			} else {
-				ErrorsManager.getInstance().setLastError(5606);
+				ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
 				return false;
 			}
 		}
@@ -113,7 +114,7 @@ public class OBLATIXDeviceManager implements IEZVIZDeviceManager {
 				}
 			}
 
-			ErrorsManager.getInstance().setLastError(5606);
+			ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_PARAMETER_ERROR);
 
 			return null;
 		}

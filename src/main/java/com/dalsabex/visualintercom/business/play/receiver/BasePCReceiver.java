@@ -3,6 +3,7 @@ package com.dalsabex.visualintercom.business.play.receiver;
 import android.os.Handler;
 import android.view.SurfaceView;
 
+import com.dalsabex.visualintercom.base.error.LastErrorCode;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.business.component.play.pc.IPlayComponent;
 import com.dalsabex.visualintercom.entity.BaseDevice;
@@ -85,7 +86,7 @@ public abstract class BasePCReceiver {
         if (!NetStatusUtil.isNetConnectivity()) {
             // Only the network is checked here. Subclasses call this first and do their own setup
             // only after it returns true.
-            ErrorsManager.getInstance().setLastError(5600);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_NETWORK_NOT_REACHABLE);
             return false;
         }
 
@@ -111,7 +112,7 @@ public abstract class BasePCReceiver {
         // Error 5607 is reported while no play component exists, that is, before a subclass
         // creates one or after it drops it.
         if (mBasePC == null) {
-            ErrorsManager.getInstance().setLastError(5607);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_CONSECUTION_ERROR);
             return false;
         }
 
@@ -129,7 +130,7 @@ public abstract class BasePCReceiver {
      */
     public boolean closeAudio() {
         if (mBasePC == null) {
-            ErrorsManager.getInstance().setLastError(5607);
+            ErrorsManager.getInstance().setLastError(LastErrorCode.ERROR_CONSECUTION_ERROR);
             return false;
         }
 
