@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalsabex.visualintercom.base.constant.CloudMessageConstant;
 import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.component.AutoListView;
 import com.dalsabex.visualintercom.ui.control.message.MessageFragment;
@@ -43,13 +44,12 @@ public class MessageTabTest extends AppTest {
 
     private static final String INDOOR = "410000001";
     private static final String DOOR = "420000001";
-    private static final int SMOKE = 10005;
 
     @Test
     public void alarmPushInFrontOpensPopUp() throws Exception {
         signIn();
         inFront(true);
-        Outside.alarm(INDOOR, 1, SMOKE);
+        Outside.alarm(INDOOR, 1, CloudMessageConstant.ALARM_SMOKE);
         Intent i = AppDriver.nextStarted(3000);
         assertEquals(ShowAlarmActivity.class.getName(), i.getComponent().getClassName());
         Activity popUp = AppDriver.open(i);
@@ -64,7 +64,7 @@ public class MessageTabTest extends AppTest {
     public void pushForDeviceNotTheAccountsIsDropped() throws Exception {
         signIn();
         inFront(true);
-        World.push("1," + World.cloudTime(System.currentTimeMillis()) + ",430000002,1," + SMOKE);
+        World.push("1," + World.cloudTime(System.currentTimeMillis()) + ",430000002,1," + CloudMessageConstant.ALARM_SMOKE);
         assertNull(AppDriver.nextStarted(500));
         assertEquals(0, notifications().size());
     }
@@ -73,7 +73,7 @@ public class MessageTabTest extends AppTest {
     public void backgroundPushNotifiesAndLeadsToMessageTab() throws Exception {
         signIn();
         inFront(false);
-        Outside.alarm(INDOOR, 1, SMOKE);
+        Outside.alarm(INDOOR, 1, CloudMessageConstant.ALARM_SMOKE);
         AppDriver.settle(1000);
         List<Notification> posted = notifications();
         assertEquals(1, posted.size());
@@ -89,7 +89,7 @@ public class MessageTabTest extends AppTest {
     @Test
     public void listsLoadAndPage() throws Exception {
         for (int n = 0; n < 17; n++) {
-            Outside.alarm(INDOOR, 1, SMOKE);
+            Outside.alarm(INDOOR, 1, CloudMessageConstant.ALARM_SMOKE);
         }
         MainActivity main = messageTab(signIn());
         AutoListView alarms = (AutoListView) main.findViewById(R.id.alarm_list);
@@ -100,8 +100,8 @@ public class MessageTabTest extends AppTest {
 
     @Test
     public void readingAnAlarmLowersTheBadge() throws Exception {
-        Outside.alarm(INDOOR, 1, SMOKE);
-        Outside.alarm(INDOOR, 2, SMOKE);
+        Outside.alarm(INDOOR, 1, CloudMessageConstant.ALARM_SMOKE);
+        Outside.alarm(INDOOR, 2, CloudMessageConstant.ALARM_SMOKE);
         MainActivity main = messageTab(signIn());
         assertEquals("2", badge(main));
         AutoListView alarms = (AutoListView) main.findViewById(R.id.alarm_list);
@@ -113,8 +113,8 @@ public class MessageTabTest extends AppTest {
 
     @Test
     public void longPressAndConfirmDeletesOne() throws Exception {
-        Outside.alarm(INDOOR, 1, SMOKE);
-        Outside.alarm(INDOOR, 2, SMOKE);
+        Outside.alarm(INDOOR, 1, CloudMessageConstant.ALARM_SMOKE);
+        Outside.alarm(INDOOR, 2, CloudMessageConstant.ALARM_SMOKE);
         MainActivity main = messageTab(signIn());
         AutoListView alarms = (AutoListView) main.findViewById(R.id.alarm_list);
         alarms.showContextMenuForChild(rows(alarms).get(0));

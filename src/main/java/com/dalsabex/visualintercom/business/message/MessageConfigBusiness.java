@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.dalsabex.cmp.function.ezsdk.webapi.EZSDK;
 import com.dalsabex.visualintercom.MyApplication;
+import com.dalsabex.visualintercom.base.constant.CloudMessageConstant;
 import com.dalsabex.visualintercom.base.error.LastErrorCode;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.entity.CloudMessage;
@@ -313,7 +314,7 @@ public class MessageConfigBusiness implements
                 
                 message = new CloudMessage();
  
-                message.setMsgType(99);
+                message.setMsgType(CloudMessageConstant.TRANSPARENT_MESSAGE_TYPE);
                 message.setDeviceSerialNo(pushDeviceSerial);
 
                 // 三种信令类型
@@ -561,7 +562,7 @@ public class MessageConfigBusiness implements
 			if (mAudioTrack == null) {
 				// 初始化播放参数失败
 				Message errorMessage = mHandler
-						.obtainMessage(101);
+						.obtainMessage(CloudMessageConstant.MSG_VOICE_PLAY_FAILED);
 				mHandler.sendMessage(errorMessage);
 			} else {
 				try {
@@ -586,13 +587,13 @@ public class MessageConfigBusiness implements
 							if (writeRet == AudioTrack.ERROR_BAD_VALUE
 									|| writeRet == AudioTrack.ERROR_INVALID_OPERATION) {
 								Message errorMessage = mHandler.obtainMessage(
-										101);
+										CloudMessageConstant.MSG_VOICE_PLAY_FAILED);
 								mHandler.sendMessage(errorMessage);
 								break;
 							}
 							// 播放成功
 							Message successMessage = mHandler
-									.obtainMessage(102);
+									.obtainMessage(CloudMessageConstant.MSG_VOICE_PLAY_SUCCESS);
 							mHandler.sendMessage(successMessage);
 						}
 						pos++;
@@ -601,7 +602,7 @@ public class MessageConfigBusiness implements
 					ex.printStackTrace();
 					
 					Message errorMessage = mHandler
-							.obtainMessage(101);
+							.obtainMessage(CloudMessageConstant.MSG_VOICE_PLAY_FAILED);
 					mHandler.sendMessage(errorMessage);
 				}
 			}

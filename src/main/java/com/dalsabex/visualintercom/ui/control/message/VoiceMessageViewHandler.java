@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.dalsabex.visualintercom.MyApplication;
 import com.dalsabex.visualintercom.R;
+import com.dalsabex.visualintercom.base.constant.CloudMessageConstant;
 import com.dalsabex.visualintercom.base.error.ErrorsManager;
 import com.dalsabex.visualintercom.business.message.MessageConfigBusiness;
 import com.dalsabex.visualintercom.entity.CloudMessage;
@@ -97,11 +98,11 @@ public class VoiceMessageViewHandler implements Handler.Callback {
     public boolean handleMessage(final Message msg) {
         switch (msg.what) {
             // 播放失败
-            case 101:
+            case CloudMessageConstant.MSG_VOICE_PLAY_FAILED:
                 resetPlayStatus();
                 UIUtils.showToast(mContext, mContext.getString(R.string.kPlayFailed));
             // 开始播放
-            case 102:
+            case CloudMessageConstant.MSG_VOICE_PLAY_SUCCESS:
                 // The indices are set by PlayVoiceAsyncTask.onPostExecute. If they are still -1,
                 // or the list has since shrunk, playback is stopped instead of started.
                 if (mPlayGroupIndex < 0 || mPlayGroupIndex > mVoiceListAdapter.getGroupCount() - 1) {
