@@ -84,10 +84,10 @@ public class ZipUtil {
             return new byte[0];
 
         // 解压缓冲区按输入长度的20倍分配
-        final int dataLength = 20;
+        final int bufferFactor = 20;
         // For example, 50 input bytes give a 1000-byte buffer. inflate() is called repeatedly
         // until the stream ends.
-        final byte[] output = new byte[infoBytes.length * dataLength];
+        final byte[] output = new byte[infoBytes.length * bufferFactor];
 
         final Inflater uncompresser = new Inflater();
         uncompresser.setInput(infoBytes);
