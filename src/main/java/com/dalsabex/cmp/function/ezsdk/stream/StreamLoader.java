@@ -204,7 +204,7 @@ public class StreamLoader implements StreamTokenHandler.OnFinishStreamTokenListe
                     if (mException == null) {
                         StreamLoadLog.i(TAG, "load stream time out");
                         mException = new StreamLoadException(ErrorType.APP,
-                                48, this);
+                                AppError.ERROR_APP_GET_STREAM_TIMEOUT, this);
                     }
                     throw mException;
                 } else {
@@ -242,18 +242,19 @@ public class StreamLoader implements StreamTokenHandler.OnFinishStreamTokenListe
             // Same outcome rules as the intercom branch: the stream is stopped, then the stored
             // error or code 48 is thrown.
             if (!mLoadStreamSuccess) {
+                // stop() may already have released the client.
                 EZStreamClient client = mStreamClient;
-                if (client == null) {
-                    // stop() has already released the client.
-                } else if (mStreamType == StreamConstant.StreamType.REALPLAY) {
-                    client.stopPreview();
-                } else if (mStreamType == StreamConstant.StreamType.PLAYBACK) {
-                    client.stopPlayback();
+                if (client != null) {
+                    if (mStreamType == StreamConstant.StreamType.REALPLAY) {
+                        client.stopPreview();
+                    } else if (mStreamType == StreamConstant.StreamType.PLAYBACK) {
+                        client.stopPlayback();
+                    }
                 }
                 if (mException == null) {
                     StreamLoadLog.i(TAG, "load stream time out");
                     mException = new StreamLoadException(ErrorType.APP,
-                            48, this);
+                            AppError.ERROR_APP_GET_STREAM_TIMEOUT, this);
                 }
                 throw mException;
             } else {
