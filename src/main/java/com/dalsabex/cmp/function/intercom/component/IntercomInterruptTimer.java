@@ -62,18 +62,18 @@ class IntercomInterruptTimer implements Runnable
             boolean interrupted = false;
             while (true)
             {
-            try
-            {
-                if (mThread != null && mThread != Thread.currentThread())
+                try
                 {
-                    mThread.join();
+                    if (mThread != null && mThread != Thread.currentThread())
+                    {
+                        mThread.join();
+                    }
+                    break;
+                } catch (InterruptedException e)
+                {
+                    interrupted = true;
+                    e.printStackTrace();
                 }
-                break;
-            } catch (InterruptedException e)
-            {
-                interrupted = true;
-                e.printStackTrace();
-            }
             }
             mThread = null;
             if (interrupted)

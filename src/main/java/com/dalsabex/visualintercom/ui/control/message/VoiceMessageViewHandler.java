@@ -69,26 +69,26 @@ public class VoiceMessageViewHandler implements Handler.Callback {
             @Override
             public void run() {
                 synchronized (VoiceMessageViewHandler.this) {
-                // A count of 0 means no countdown is running, so ticks do nothing. A message whose
-                // duration is 0 therefore never gets reset by the timer.
-                if (mCount == 0) {
-                    return;
-                } else {
-                    // This runs once a second. A count set to 5 reaches 0 on the fifth tick, and
-                    // that tick stops playback.
-                    --mCount;
+                    // A count of 0 means no countdown is running, so ticks do nothing. A message whose
+                    // duration is 0 therefore never gets reset by the timer.
                     if (mCount == 0) {
-                        // The reset is posted to mHandler so that it runs on the thread that
-                        // created the handler and not on the Timer thread, because resetPlayStatus
-                        // refreshes the adapter.
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                resetPlayStatus();
-                            }
-                        });
+                        return;
+                    } else {
+                        // This runs once a second. A count set to 5 reaches 0 on the fifth tick, and
+                        // that tick stops playback.
+                        --mCount;
+                        if (mCount == 0) {
+                            // The reset is posted to mHandler so that it runs on the thread that
+                            // created the handler and not on the Timer thread, because resetPlayStatus
+                            // refreshes the adapter.
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    resetPlayStatus();
+                                }
+                            });
+                        }
                     }
-                }
                 }
             }
         }, 1000, 1000);
