@@ -158,7 +158,6 @@ public class LocalDeviceIntercomComponent extends IntercomComponent {
 			// handle to be sent through.
 			if (!startRecordOrPlay(mNetDeviceAudioEncInfo, AUDIO_RECORD)) {
 				stopNetSDKVoiceCom();
-				mVoiceTalkHandle = -1;
 				stopRecordOrPlay(AUDIO_PLAY);
 				this.mAudioEngine.close();
 				return false;
