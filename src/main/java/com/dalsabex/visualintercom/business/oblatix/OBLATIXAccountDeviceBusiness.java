@@ -116,14 +116,15 @@ public class OBLATIXAccountDeviceBusiness implements IEZVIZAccountDeviceBusiness
                     break;
                 }
                 //2:获取设备列表
+                final int pageSize = 20;
                 List<EZDeviceInfo> deviceInfoList = new ArrayList<EZDeviceInfo>();
                 for(int pageIndex = 0; ; pageIndex++) {
-                    List<EZDeviceInfo> page = EZSDK.getCurrentSDK().getDeviceList(pageIndex, 20);
+                    List<EZDeviceInfo> page = EZSDK.getCurrentSDK().getDeviceList(pageIndex, pageSize);
                     if(null == page || page.isEmpty()) {
                         break;
                     }
                     deviceInfoList.addAll(page);
-                    if(page.size() < 20) {
+                    if(page.size() < pageSize) {
                         break;
                     }
                 }
