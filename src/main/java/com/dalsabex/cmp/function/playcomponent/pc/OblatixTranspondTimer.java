@@ -17,7 +17,7 @@ public class OblatixTranspondTimer implements Runnable {
     public static int RECONNECT_SLEEP_LOOP = 300;
 
     // 线程
-    private Thread mThread = null;
+    private volatile Thread mThread = null;
 
     // 退出标记
     private volatile boolean mQuitFlag = false;
@@ -76,28 +76,34 @@ public class OblatixTranspondTimer implements Runnable {
      * 注销callback
      * @param callback 回调接口
      */
-    public synchronized void unregisterTranspondCallback(ITranspondTimerCallback callback){
+    public void unregisterTranspondCallback(ITranspondTimerCallback callback){
+        Thread thread = null;
+        synchronized (this) {
+            synchronized (mCallbackList) {
+                // Removing a callback that was never registered does nothing.
+                if (mCallbackList.contains(callback)) {
+                    mCallbackList.remove(callback);
+                }
+            }
 
-        synchronized (mCallbackList) {
-            // Removing a callback that was never registered does nothing.
-            if (mCallbackList.contains(callback)) {
-                mCallbackList.remove(callback);
+            // 注销之后当链表为空的时候，定时器退出，回收资源
+            if (mCallbackList.isEmpty()) {
+                // When the list is empty, the timer thread is stopped. A later registration starts a
+                // new thread, and the old one ends after its current pass.
+                mQuitFlag = true;
+                thread = mThread;
+                mThread = null;
             }
         }
 
-        // 注销之后当链表为空的时候，定时器退出，回收资源
-        if (mCallbackList.isEmpty()) {
-            // When the list is empty, the timer thread is stopped, and join waits up to one sleep
-            // period plus any callback still running. A later registration starts a new thread.
-            mQuitFlag = true;
-            try {
-                if(mThread != null && mThread != Thread.currentThread()){
-                    mThread.join();
-                }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+        // join waits up to one sleep period plus any callback still running. It runs outside this
+        // lock, so a callback that registers or unregisters meanwhile does not wait on it.
+        try {
+            if(thread != null && thread != Thread.currentThread()){
+                thread.join();
             }
-            mThread = null;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 
@@ -106,19 +112,21 @@ public class OblatixTranspondTimer implements Runnable {
      */
     @Override
     public void run() {
-        while (!mQuitFlag) {
+        while (!mQuitFlag && mThread == Thread.currentThread()) {
             try {
                 Thread.sleep(RECONNECT_SLEEP_UNIT_MS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
-            // Callbacks run on the timer thread while holding mCallbackList, so registering or
-            // unregistering from another thread waits until the pass ends.
+            // Callbacks run on the timer thread over a copy taken under mCallbackList, so they may
+            // register or unregister while another thread does the same.
+            ArrayList<ITranspondTimerCallback> callbacks;
             synchronized (mCallbackList) {
-                for (ITranspondTimerCallback b : new ArrayList<ITranspondTimerCallback>(mCallbackList)) {
-                    b.onTimerCallback();
-                }
+                callbacks = new ArrayList<ITranspondTimerCallback>(mCallbackList);
+            }
+            for (ITranspondTimerCallback b : callbacks) {
+                b.onTimerCallback();
             }
         }
     }
