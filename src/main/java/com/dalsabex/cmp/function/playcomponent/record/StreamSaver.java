@@ -141,19 +141,17 @@ public class StreamSaver {
      */
     private boolean CreateNewFile(String filePath) {
         boolean createResult = true;
-        if (null != mOutputStream) {
-            // The previous file is flushed and closed first, so switching never leaves two files
-            // open.
-            CloseFile();
-        }
-
-        // Set before opening, so after a failure mCurFile names the path that could not be opened
-        // while no stream is open.
-        mCurFile = new File(filePath);
         try {
             // FileOutputStream truncates an existing file at this path. The default 8192-byte
             // buffer means File.length() can lag written data by up to that much.
-            mOutputStream = new BufferedOutputStream(new FileOutputStream(filePath));
+            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(filePath));
+            if (null != mOutputStream) {
+                // The previous file is flushed and closed once the new one is open, so switching
+                // never leaves two files open, and a failed switch keeps writing to the previous one.
+                CloseFile();
+            }
+            mCurFile = new File(filePath);
+            mOutputStream = outputStream;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             PCCustomLog.i(TAG, "\u6587\u4ef6\u672a\u627e\u5230\uff01");
