@@ -200,6 +200,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 						@Override
 						protected void onPostExecute(Boolean result) {
 							showWaitDialog.dismiss();
+							// A fragment detached meanwhile has no activity for the toast or its text.
+							if (!isAdded()) {
+								return;
+							}
 							if (!result) {
 								UIUtils.showToast(getActivity(),
 										getString(R.string.kLiftControlFailed));
