@@ -132,6 +132,13 @@ public class MessageFragment extends BaseFragment {
         resetVoicePlayStatus();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The voice page's timer is made with the view in InitViewPager, so it ends with it.
+        mVoiceMessageViewHandler.cancelTimer();
+    }
+
     public class txListener implements View.OnClickListener {
         private int index = 0;
 

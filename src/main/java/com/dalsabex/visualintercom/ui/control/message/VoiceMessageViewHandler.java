@@ -215,6 +215,13 @@ public class VoiceMessageViewHandler implements Handler.Callback {
     }
 
     /**
+     * 停止1秒定时器，视图销毁时调用
+     */
+    public void cancelTimer() {
+        mTimer.cancel();
+    }
+
+    /**
      * 重置播放状态
      */
     public void resetPlayStatus() {
@@ -468,8 +475,10 @@ public class VoiceMessageViewHandler implements Handler.Callback {
             boolean result = MessageConfigBusiness.getInstance().getLeaveMessageData(message, mHandler);
 
             try {
-                // 根据条件阻塞
-                mCountDownLatch.await(30, TimeUnit.SECONDS);
+                // 根据条件阻塞; a request that was not sent gets no 301 or 302 to wait for
+                if (result) {
+                    mCountDownLatch.await(30, TimeUnit.SECONDS);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
