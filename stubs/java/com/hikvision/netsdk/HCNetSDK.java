@@ -358,8 +358,11 @@ public class HCNetSDK {
     /** The answer to one XML request ("" for a request without an answer body), or null (error set). */
     private String xml(World w, JSONObject indoor, String request, String query, String body) {
         JSONObject sdk = w.deviceSdk();
-        if (request.equals("GET /ISAPI/VideoIntercom/scene/nowMode/capabilities")
-                || request.equals("GET /ISAPI/VideoIntercom/scene/nowMode")) {
+        if (request.equals("GET /ISAPI/VideoIntercom/scene/nowMode/capabilities")) {
+            return "<SceneNowMode version=\"2.0\">\r\n<nowMode opt=\"" + String.join(",", SCENES)
+                    + "\"/>\r\n</SceneNowMode>\r\n";
+        }
+        if (request.equals("GET /ISAPI/VideoIntercom/scene/nowMode")) {
             return "<SceneNowMode version=\"2.0\">\r\n<nowMode>" + sceneMode(indoor.optString("sceneMode"))
                     + "</nowMode>\r\n</SceneNowMode>\r\n";
         }

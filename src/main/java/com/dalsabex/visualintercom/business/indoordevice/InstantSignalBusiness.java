@@ -221,7 +221,7 @@ public class InstantSignalBusiness implements IInstantSignalBusiness{
         NET_DVR_XML_CONFIG_INPUT struXmlConfigInput = new NET_DVR_XML_CONFIG_INPUT();
 
         try {
-            String strRequestUrl = "GET /ISAPI/VideoIntercom/scene/nowMode/capabilities\r\n";
+            String strRequestUrl = "GET /ISAPI/VideoIntercom/scene/nowMode\r\n";
             byte[] byRequestUrl = strRequestUrl.getBytes("UTF-8");
             System.arraycopy(byRequestUrl, 0, struXmlConfigInput.lpRequestUrl, 0, byRequestUrl.length);
             struXmlConfigInput.dwRequestUrlLen = byRequestUrl.length;
