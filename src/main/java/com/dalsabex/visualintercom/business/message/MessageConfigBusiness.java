@@ -277,7 +277,10 @@ public class MessageConfigBusiness implements
 			return result;
 		}
 
-		mStopRequested = false;
+		// Cleared under mPlayLock, so a message still playing first sees the stop and ends.
+		synchronized (mPlayLock) {
+			mStopRequested = false;
+		}
 		EZSDK.getCurrentSDK().getLeaveMessageData(handler,
 				            leaveMessage, this);
 		
