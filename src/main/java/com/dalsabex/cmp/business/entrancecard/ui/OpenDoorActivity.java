@@ -109,8 +109,10 @@ public class OpenDoorActivity extends AppCompatActivity
     }
 
     private void prepareNfc() {
+        // As with BLE once its service is bound, the door-open flow starts once NFC is prepared.
         if(!mNfcPrepared) {
             mNfcPrepared = true;
+            mFragment.openDoorByNfc();
         }
     }
 
@@ -176,6 +178,9 @@ public class OpenDoorActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Drops the pending connect or send timeout and its callbacks, so they never reach the
+        // fragment of this destroyed screen.
+        mBleReceiver.release();
         // mBleService is set only in onServiceConnected, so disconnect and close run only after a
         // completed bind. Unbind runs whenever a bind was requested.
         if (mBleService != null) {
@@ -199,7 +204,7 @@ public class OpenDoorActivity extends AppCompatActivity
     @Override
     public void onSelected(int type) {
         // If the service is not bound yet, preparation starts here and the door opens later from
-        // onServiceConnected.
+        // onServiceConnected; NFC opens as soon as it is prepared.
         if (type == 0) {
             if (mBleService != null) {
                 mFragment.openDoorByBle();
