@@ -62,6 +62,11 @@ public class FilePC extends BasePC {
             }
 
             super.stop();
+            // closePlayer dropped the surface callback; it is kept so that a surface created again
+            // while stopped clears the destroyed flag before the next start.
+            if (getParam().getSurfaceHolder() != null) {
+                getParam().getSurfaceHolder().addCallback(this);
+            }
 
             return true;
         }
@@ -187,7 +192,8 @@ public class FilePC extends BasePC {
                 // 120000 and 3000 frames give ratio 0.25, so the target is frame 750. playTime
                 // uses the same units as getFileTime.
                 Double d = (double) playTime / totalTime;
-                int dstFrameNum = (int) (totalFrames * d);
+                // The end of the file maps to the last frame, totalFrames - 1.
+                int dstFrameNum = Math.min((int) (totalFrames * d), totalFrames - 1);
 
                 if (!Player.getInstance().setCurrentFrameNum(mPlayPort, dstFrameNum)) {
                     int errorCode =  Player.getInstance().getLastError(mPlayPort);
@@ -407,8 +413,9 @@ public class FilePC extends BasePC {
                     return ret;
                 }
 
-                // Soft decoding is always set here, whatever isHardDecodeFirst says.
-                int decodeType = PCConstant.DECODE_TYPE.SOFT.getIndex();
+                // Hard decoding when isHardDecodeFirst says so; the retry below clears it for soft.
+                int decodeType = param.isHardDecodeFirst() ? PCConstant.DECODE_TYPE.HARD.getIndex()
+                        : PCConstant.DECODE_TYPE.SOFT.getIndex();
                 Player.getInstance().setHardDecode(mPlayPort, decodeType);
 
                 if (!Player.getInstance().setDisplayCB(mPlayPort, mPlayDisplayCB)) {
