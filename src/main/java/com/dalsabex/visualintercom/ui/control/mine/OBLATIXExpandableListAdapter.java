@@ -75,9 +75,16 @@ public class OBLATIXExpandableListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
+		GroupViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mCtx).inflate(R.layout.item_device_group, parent, false);
+			holder = new GroupViewHolder();
+			holder.nameTv = (TextView) convertView.findViewById(R.id.item_device_group_name_tv);
+			convertView.setTag(holder);
+		} else {
+			holder = (GroupViewHolder) convertView.getTag();
 		}
+		holder.nameTv.setText(getGroup(groupPosition).getName());
 		return convertView;
 	}
 
