@@ -99,10 +99,10 @@ public class ClientReport extends BaseInfo {
     }
 
     /**
-     * Set before reading. The field is a boxed Double that starts null, and unboxing null throws
-     * NullPointerException; getLatitude is the same.
+     * Null until set: the field is a boxed Double, handed back boxed so a report without a
+     * location can still be read; getLatitude is the same.
      */
-    public double getLongitude() {
+    public Double getLongitude() {
         return longitude;
     }
 
@@ -110,7 +110,7 @@ public class ClientReport extends BaseInfo {
         this.longitude = longitude;
     }
 
-    public double getLatitude() {
+    public Double getLatitude() {
         return latitude;
     }
 
