@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.dalsabex.mobileutility.MobileUtility;
 
+import java.math.BigInteger;
 import java.security.SecureRandom;
 
 /**
@@ -116,9 +117,9 @@ public class AesEncryptUtil {
   /**
    * 创建AES密钥
    *
-   * @return 八位数密钥(10000000~99999999)
+   * @return 256位随机数的十六进制密钥
    */
   public static String createAesKey() {
-    return String.valueOf(new SecureRandom().nextInt(90000000) + 10000000);
+    return new BigInteger(256, new SecureRandom()).toString(16);
   }
 }
