@@ -41,7 +41,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -231,8 +233,29 @@ public class DoorPassTest extends AppTest {
 
     @Test
     public void entranceCardScreenOpensTheDoor() throws Exception {
+        BleReader.putInRange(RuntimeEnvironment.getApplication(), READER);
+        Activity screen = entranceCardScreen().get();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, World.get().counter("reader:" + READER));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void entranceCardScreenClosedWhileConnectingDoesNotCrash() throws Exception {
+        BleReader.putInRange(RuntimeEnvironment.getApplication(), READER);
+        World.get().setReaderInRange(READER, false); // heard, but gone before the link comes up
+        ActivityController<? extends Activity> screen = entranceCardScreen();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        screen.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Global.MAX_CONNECT_TIME * 2));
+        assertEquals(0, World.get().counter("reader:" + READER));
+    }
+
+    /** Opens the entrance-card screen for a card; Bluetooth is off and the user agrees to turn it on. */
+    private static ActivityController<? extends Activity> entranceCardScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BleReader.putInRange(app, READER);
         Bundle card = new Bundle();
         card.putString("CardNumber", "100001");
         card.putString("UserName", "resident");
@@ -240,17 +263,13 @@ public class DoorPassTest extends AppTest {
         Intent intent = AppDriver.nextStarted(500);
         intent.setComponent(new ComponentName(app,
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name));
-        Activity screen = AppDriver.open(intent);
-        assertTrue(AppDriver.texts(screen).contains("resident"));
-        // Bluetooth is off: the user agrees to the system's request to turn it on.
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().visible();
+        assertTrue(AppDriver.texts(screen.get()).contains("resident"));
         Intent enable = AppDriver.nextStarted(500);
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
         BluetoothAdapter.getDefaultAdapter().enable();
-        Shadows.shadowOf(screen).receiveResult(enable, Activity.RESULT_OK, null);
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(1, World.get().counter("reader:" + READER));
-        assertTrue(screen.isFinishing());
+        Shadows.shadowOf(screen.get()).receiveResult(enable, Activity.RESULT_OK, null);
+        return screen;
     }
 }

@@ -1,6 +1,7 @@
 package com.dalsabex.visualintercom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,8 @@ import android.widget.GridView;
 import com.dalsabex.cmp.function.error.EzStreamError;
 import com.dalsabex.cmp.function.playcomponent.pc.IPlayComponent;
 import com.dalsabex.cmp.function.playcomponent.pc.JpegData;
+import com.dalsabex.cmp.function.playcomponent.pc.OblatixTranspondTimer;
+import com.dalsabex.cmp.function.playcomponent.record.StreamSaver;
 import com.dalsabex.visualintercom.entity.device.OBLATIXCamera;
 import com.dalsabex.visualintercom.entity.device.OBLATIXDevice;
 import com.dalsabex.visualintercom.manager.oblatixDevice.OBLATIXDeviceManager;
@@ -22,11 +25,15 @@ import com.dalsabex.visualintercom.ui.control.mine.MineFragment;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.World;
 
@@ -144,5 +151,63 @@ public class LiveViewTest extends AppTest {
         AppDriver.settle(5000);
         assertEquals(1, World.get().counter("lift:" + INDOOR));
         assertEquals(main.getString(R.string.kLiftControlSuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWhileTheLiftCallRunsDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> main = signInController();
+        tapItem(main.get(), MineFragment.LiftControlItem.class, null);
+        main.pause().stop().destroy();
+        AppDriver.settle(5000);
+        assertEquals(1, World.get().counter("lift:" + INDOOR));
+    }
+
+    @Test
+    public void failedRecordFileSwitchKeepsWritingTheOpenFile() throws Exception {
+        File first = new File(RuntimeEnvironment.getApplication().getFilesDir(), "first.mp4");
+        StreamSaver saver = new StreamSaver();
+        assertTrue(saver.StartSave(first.getPath()));
+        assertFalse(saver.SwitchFile(new File(first, "next.mp4").getPath()));
+        assertTrue(saver.InputData(new byte[100], 100));
+        saver.StopSave(null);
+        assertEquals(100, first.length());
+    }
+
+    /** A timer callback that registers another while the last one is being unregistered. */
+    @Test
+    public void transpondTimerStopsWhileItsCallbackRegistersAnother() throws Exception {
+        final OblatixTranspondTimer timer = OblatixTranspondTimer.getInstance();
+        final CountDownLatch ticked = new CountDownLatch(1);
+        final OblatixTranspondTimer.ITranspondTimerCallback other = new OblatixTranspondTimer.ITranspondTimerCallback() {
+            @Override
+            public void onTimerCallback() {
+            }
+        };
+        final OblatixTranspondTimer.ITranspondTimerCallback first = new OblatixTranspondTimer.ITranspondTimerCallback() {
+            @Override
+            public void onTimerCallback() {
+                if (ticked.getCount() > 0) {
+                    ticked.countDown();
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    timer.registerTranspondCallback(other);
+                }
+            }
+        };
+        timer.registerTranspondCallback(first);
+        assertTrue(ticked.await(5, TimeUnit.SECONDS));
+        Thread stopper = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                timer.unregisterTranspondCallback(first);
+            }
+        });
+        stopper.start();
+        stopper.join(5000);
+        assertFalse(stopper.isAlive());
+        timer.unregisterTranspondCallback(other);
     }
 }

@@ -24,17 +24,21 @@ import com.dalsabex.visualintercom.ui.base.MainActivity;
 import com.dalsabex.visualintercom.ui.component.AutoListView;
 import com.dalsabex.visualintercom.ui.control.message.MessageFragment;
 import com.dalsabex.visualintercom.ui.control.message.ShowAlarmActivity;
+import com.dalsabex.visualintercom.utils.SystemManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import standin.Outside;
 import standin.World;
@@ -157,6 +161,40 @@ public class MessageTabTest extends AppTest {
         AppDriver.settle(1000);
         row = rows(voices).get(0);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.voice_message_play_imageview).getVisibility());
+    }
+
+    @Test
+    public void voiceMessageTappedWithoutNetworkFailsAtOnce() throws Exception {
+        Outside.leaveMessage(DOOR, new byte[1600]);
+        MainActivity main = messageTab(signIn());
+        main.findViewById(R.id.voice_message_title).performClick();
+        swipeDone(main);
+        AutoListView voices = (AutoListView) main.findViewById(R.id.voice_list);
+        Shadows.shadowOf(SystemManager.getInstance().getConnectivityManager()).setActiveNetworkInfo(null);
+        View row = rows(voices).get(0);
+        voices.performItemClick(row, voices.getPositionForView(row), 0);
+        AppDriver.settle(3000);
+        assertEquals(main.getString(R.string.kErrorVoiceMessageLoadingFail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheAppEndsTheVoicePageTimer() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> main = signInController();
+        messageTab(main.get());
+        main.pause().stop().destroy();
+        List<Thread> left = new ArrayList<>();
+        long end = System.currentTimeMillis() + 2000;
+        do {
+            left.clear();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getName().startsWith("Timer-") && !before.contains(t)) {
+                    left.add(t);
+                }
+            }
+            Thread.sleep(20);
+        } while (!left.isEmpty() && System.currentTimeMillis() < end);
+        assertEquals(Collections.emptyList(), left);
     }
 
     // ---- helpers -------------------------------------------------------------------------------

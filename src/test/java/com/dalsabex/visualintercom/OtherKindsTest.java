@@ -179,6 +179,7 @@ public class OtherKindsTest extends AppTest {
         Thread.sleep(200);
         assertTrue(pc.getPlayTime() >= 1);
         assertTrue(pc.capture().jpegSize > 0);
+        assertTrue(pc.setPlayTime(pc.getTotalTime()));
         assertTrue(pc.stop());
     }
 
