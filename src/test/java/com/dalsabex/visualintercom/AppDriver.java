@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,9 +61,14 @@ public final class AppDriver {
 
     /** Creates, starts, resumes and shows the Activity an Intent names. */
     public static Activity open(Intent intent) throws ClassNotFoundException {
+        return openController(intent).get();
+    }
+
+    /** As open, and hands back the controller that takes the Activity through its later states. */
+    public static ActivityController<? extends Activity> openController(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().visible().get();
+        return Robolectric.buildActivity(cls, intent).setup().visible();
     }
 
     public static Activity launch(Class<? extends Activity> cls) {

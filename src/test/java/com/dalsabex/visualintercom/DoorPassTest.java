@@ -41,7 +41,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
@@ -263,8 +262,7 @@ public class DoorPassTest extends AppTest {
         Intent intent = AppDriver.nextStarted(500);
         intent.setComponent(new ComponentName(app,
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name));
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().visible();
+        ActivityController<? extends Activity> screen = AppDriver.openController(intent);
         assertTrue(AppDriver.texts(screen.get()).contains("resident"));
         Intent enable = AppDriver.nextStarted(500);
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
